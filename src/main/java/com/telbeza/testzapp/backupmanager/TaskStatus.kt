@@ -1,0 +1,3 @@
+package com.telbeza.testzapp.backupmanager
+
+enum class TaskStatus { NOT_STARTED, RUNNING, COMPLETED }

@@ -1,0 +1,3 @@
+package com.telbeza.testzapp.inapp
+
+enum class PurchaseEvent { PURCHASE, RESTORE }

@@ -1,0 +1,6 @@
+package com.telbeza.testzapp.inapp
+
+enum class PurchaseType(val value: Int) {
+    INAPP(1),
+    SUBS(2),
+}

@@ -1,0 +1,3 @@
+package com.telbeza.testzapp.inapp.roomdb
+
+class `DBPurchase$$ExternalSyntheticBackport0`

@@ -1,0 +1,6 @@
+package com.telbeza.testzapp.listeners;
+
+public interface ISigninListener {
+
+    public void openSkyscapeAccountLinkScreen(boolean isEnteringEbook);
+}

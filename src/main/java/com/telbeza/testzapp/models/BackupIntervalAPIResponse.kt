@@ -1,0 +1,16 @@
+package com.telbeza.testzapp.models
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+data class BackupIntervalAPIResponse (
+    @SerializedName("status")
+    @Expose
+    val status  :String?,
+    @SerializedName("message")
+    @Expose
+    val message : String?,
+    @SerializedName("value")
+    @Expose
+    val value : String?
+)

@@ -1,0 +1,5 @@
+package com.telbeza.testzapp.purchaseinformationdialog;
+
+public interface IPurchaseInformation {
+    void showPurchaseInformationDialog();
+}

@@ -1,0 +1,7 @@
+package com.telbeza.testzapp.repository;
+
+public interface ConnectionCallback {
+    void onConnected();
+
+    void onDisconnected();
+}

@@ -1,0 +1,7 @@
+package com.telbeza.testzapp.repository.exceptions;
+
+public class APIConnectionException extends RuntimeException {
+    public  APIConnectionException(String message) {
+        super(message);
+    }
+}

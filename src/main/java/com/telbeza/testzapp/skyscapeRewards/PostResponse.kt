@@ -1,0 +1,16 @@
+package com.telbeza.testzapp.skyscapeRewards
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+data class PostResponse(
+    @Expose
+    @SerializedName("message")
+    val id:String,
+    @Expose
+    @SerializedName("code")
+    val code:String,
+    @Expose
+    @SerializedName("totalUsage")
+    val updatedTotalUsage:Int,
+)
