@@ -1,0 +1,7 @@
+package com.telbeza.testzapp.util;
+
+public interface GeneralCallBack<T> {
+    void onSuccess(T data);
+
+    void onFail(String message);
+}
