@@ -3,6 +3,8 @@ package com.telbeza.testzapp;
 import android.app.Application;
 import android.content.Context;
 
+import com.telbeza.testzapp.inapp.BillingClientLifecycle;
+
 /**
  * The application class: gives the app context and the application instance to the classes
  * that have no context of their own.
@@ -10,6 +12,7 @@ import android.content.Context;
 public class TestZappApplication extends Application {
 
     private static TestZappApplication appInstance;
+    private BillingClientLifecycle billingClientLifecycle;
 
     @Override
     public void onCreate() {
@@ -23,5 +26,13 @@ public class TestZappApplication extends Application {
 
     public static Context getAppContext() {
         return appInstance.getApplicationContext();
+    }
+
+    /** The Play Billing client of the application, created by the first purchase screen that asks. */
+    public BillingClientLifecycle getBillingClientLifecycle() {
+        if (billingClientLifecycle == null) {
+            billingClientLifecycle = new BillingClientLifecycle(this);
+        }
+        return billingClientLifecycle;
     }
 }

@@ -100,14 +100,14 @@ class PurchaseActivity : BaseActivity() {
             setContentView(R.layout.activity_purchase_without_carousel)
         }
 
-        mCloseBtn = findViewById(R.id.btn_close) as ImageView
+        mCloseBtn = findViewById<View>(R.id.btn_close) as ImageView
 
-        mPurchaseRestoreMsgOne = findViewById(R.id.txt_purchase_restore_msg_one) as TextView
-        mRestoreText = findViewById(R.id.txt_restore) as TextView
-        mTitleLogo = findViewById(R.id.img_title_logo) as ImageView
-        mPurchaseRestoreMsgTwo = findViewById(R.id.txt_purchase_restore_msg_two) as TextView
+        mPurchaseRestoreMsgOne = findViewById<View>(R.id.txt_purchase_restore_msg_one) as TextView
+        mRestoreText = findViewById<View>(R.id.txt_restore) as TextView
+        mTitleLogo = findViewById<View>(R.id.img_title_logo) as ImageView
+        mPurchaseRestoreMsgTwo = findViewById<View>(R.id.txt_purchase_restore_msg_two) as TextView
 
-        mPurchaseNow = findViewById(R.id.btn_purchase_now) as Button
+        mPurchaseNow = findViewById<View>(R.id.btn_purchase_now) as Button
 
         mSkyscapeTitleManager = SkyscapeTitleManager(applicationContext)
         mSkyscapeTitleManager.connect(object : ConnectionCallback {
@@ -278,7 +278,7 @@ class PurchaseActivity : BaseActivity() {
 
         if (showCarousel) {
             try {
-                mCarouselView = findViewById(R.id.carousel_recycler_view) as RecyclerView
+                mCarouselView = findViewById<View>(R.id.carousel_recycler_view) as RecyclerView
 
                 mCarouselView.setHasFixedSize(true)
 
@@ -290,9 +290,9 @@ class PurchaseActivity : BaseActivity() {
                 mCarouselView.adapter = mCarouselAdapter
 
 
-                mFilter = findViewById(R.id.btn_filter) as ImageButton
-                mFilterText = findViewById(R.id.txt_carousel_header) as TextView
-                mExitCarouselSearch = findViewById(R.id.btn_exit_carousel_search) as ImageView
+                mFilter = findViewById<View>(R.id.btn_filter) as ImageButton
+                mFilterText = findViewById<View>(R.id.txt_carousel_header) as TextView
+                mExitCarouselSearch = findViewById<View>(R.id.btn_exit_carousel_search) as ImageView
 
                 mFilter.setOnClickListener { setupCarouselSearchView(mProducts) }
                 mFilterText.setOnClickListener { setupCarouselSearchView(mProducts) }
@@ -310,7 +310,7 @@ class PurchaseActivity : BaseActivity() {
      * Toggle the carousel search view and filter the carousel by the typed query.
      */
     private fun setupCarouselSearchView(catalogProducts: Array<Product>) {
-        mSearchView = findViewById(R.id.carousel_search) as SearchView
+        mSearchView = findViewById<View>(R.id.carousel_search) as SearchView
         if (mSearchView.visibility == View.VISIBLE) {
             mExitCarouselSearch.visibility = View.GONE
             mSearchView.visibility = View.GONE

@@ -9,7 +9,7 @@ class PurchaseOptionsSelectableCardAdapter(
 ) :
     PurchaseOptionsCardAdapter(activity, list, itemLayoutId) {
 
-    override fun onCardSelected(selectedCardPosition: Int) {
+    override fun onPurchaseOptionSelected(selectedCardPosition: Int) {
         activity.selectedPurchaseOptionPosition = selectedCardPosition
         activity.toggleVisibilityRecurringBilling(activity.selectedPurchaseOptionPosition)
     }

@@ -34,7 +34,7 @@ abstract class BackupManager {
     }
 
     private lateinit var networkTask: BackupManagerNetworkTask
-    protected var isAutoSync = false
+    @JvmField protected var isAutoSync = false
     private var isForceSync = false
 
     private val PREF_DBUPDATE_DATETIMESTAMP = "pref_db_update_datetime_stamp"
@@ -171,7 +171,7 @@ abstract class BackupManager {
                         val bgTask = BackgroundTask(RESTORE_TASK)
                         if (bgTask.status != TaskStatus.RUNNING)
                             bgTask.execute(responseBody)
-                        backupDateTimeStamp = PrefUtils.dbUpdateDateTimeStamp
+                        backupDateTimeStamp = PrefUtils.getDbUpdateDateTimeStamp()
                     } else
                         setRestoreResponseUIAction(false)
                 }
@@ -196,7 +196,7 @@ abstract class BackupManager {
     protected abstract val restoreUrl: String
     protected abstract val checkBackupUrl: String
 
-    protected fun backup() {
+    protected open fun backup() {
         markBackupInProgress(true)
         Log.i("BackupManager::", "BackupStart")
         taskType = BACKUP_TASK
@@ -235,7 +235,7 @@ abstract class BackupManager {
         editor.putBoolean(PREF_CHECK_BACKUP, value!!).apply()
     }
 
-    protected fun restore() {
+    protected open fun restore() {
         markRestoreInProgress(true)
         Log.i("BackupManager::", "RestoreStart")
         taskType = RESTORE_TASK
@@ -249,7 +249,7 @@ abstract class BackupManager {
         }
     }
 
-    protected fun checkBackupOnServer() {
+    protected open fun checkBackupOnServer() {
         markCheckBackupInProgress(true)
         Log.i("BackupManager::", "CheckBackupStart")
         isAutoSync = true

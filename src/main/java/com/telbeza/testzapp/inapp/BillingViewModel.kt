@@ -30,7 +30,7 @@ import java.util.TimeZone
 class BillingViewModel(application: Application) : AndroidViewModel(application) {
 
 
-    fun buy(selectedSku: String, purchaseOptions: ArrayList<InAppSubscription?>) {
+    fun buy(selectedSku: String, purchaseOptions: ArrayList<InAppSubscription>) {
         purchaseEvent.postValue(PurchaseEvent.PURCHASE)
         if (checkIfSelectedSkuIsSubscriptionAndIsPurchased(
                 selectedSku,
@@ -60,11 +60,11 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
         if (productDetailsMap != null) {
             val skuDetails = productDetailsMap[sku]
             if (skuDetails != null) {
-                val token = skuDetails.subscriptionOfferDetails?.get(0)!!.offerToken
+                val token = skuDetails.subscriptionOfferDetails?.get(0)?.offerToken
                 val productDetailsParamsList = listOf(
                     BillingFlowParams.ProductDetailsParams.newBuilder()
                         .setProductDetails(skuDetails)
-                        .setOfferToken(token)
+                        .apply { if (token != null) setOfferToken(token) }
                         .build()
                 )
                 val params = if (oldSku != null && oldSku != sku) {
@@ -101,7 +101,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun verifyPurchases() {
-        val inAppPurchasesFromDB = purchaseRepository.allPurchases
+        val inAppPurchasesFromDB = purchaseRepository.getAllPurchases()
 
         if (inAppPurchasesFromDB.isEmpty())
             return
@@ -294,7 +294,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
     }
 
     private val purchases: MutableLiveData<List<Purchase>?>
-    private val skusWithSkuDetails: MutableLiveData<Map<String, ProductDetails>?>
+    private val skusWithSkuDetails: MutableLiveData<Map<String, ProductDetails>>
 
     val buyEvent: SingleLiveEvent<BillingFlowParams>
     val alreadySubscribedCurrentEvent: SingleLiveEvent<Boolean>

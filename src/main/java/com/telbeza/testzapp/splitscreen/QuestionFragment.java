@@ -2566,8 +2566,8 @@ public class QuestionFragment extends BaseFragment
                 .getString(R.string.product_key_name)
                 .contentEquals("crnclex_rn")) {
             float correctPercentage =
-                    ChallengeAFriendManager.Companion.getCorrectPercentForQuestion((mQuestionList.get(mQuestionIndex))
-                            .getId());
+                    Float.parseFloat(ChallengeAFriendManager.Companion.getCorrectPercentForQuestion((mQuestionList.get(mQuestionIndex))
+                            .getId()));
             String correctPercentageText =
                     (Math.round(correctPercentage)) + "% peers answered correctly.";
             correctPercentStatTextview.setText(correctPercentageText);
@@ -2984,7 +2984,7 @@ public class QuestionFragment extends BaseFragment
 
             if (productKey.contentEquals("crnclex_rn")) {
                 float correctPercentage =
-                        ChallengeAFriendManager.Companion.getCorrectPercentForQuestion(currentQuestion.getId());
+                        Float.parseFloat(ChallengeAFriendManager.Companion.getCorrectPercentForQuestion(currentQuestion.getId()));
                 String correctPercentageText =
                         (Math.round(correctPercentage)) + "% peers answered correctly.";
                 correctPercentStatTextview.setText(correctPercentageText);

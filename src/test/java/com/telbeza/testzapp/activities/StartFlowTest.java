@@ -1,0 +1,120 @@
+package com.telbeza.testzapp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.telbeza.testzapp.R;
+import com.telbeza.testzapp.fragments.EndUserLicenseFragment;
+import com.telbeza.testzapp.fragments.HomeScreenFragment;
+import com.telbeza.testzapp.purchaseinformationdialog.PurchaseInformationFragment;
+import com.telbeza.testzapp.repository.service.TitleManagerService;
+import com.telbeza.testzapp.standin.StandIn;
+import com.telbeza.testzapp.util.PrefUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The start flow from the launcher: licence, purchase information, home; and without network. */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+
+    @Before
+    public void startStandIn() throws Exception {
+        StandIn.ensureStarted();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5f3a9c0d1e2b4a67");   // a device has one
+        // Android binds the app's title service; Robolectric needs the binder handed over
+        ComponentName titleService = new ComponentName(RuntimeEnvironment.getApplication(), TitleManagerService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(titleService,
+                Robolectric.setupService(TitleManagerService.class).onBind(new Intent().setComponent(titleService)));
+    }
+
+    @Test
+    public void freshInstallAcceptsLicenceAndInformationThenOpensHome() {
+        FragmentActivity splash = launch();
+        DialogFragment eula = waitForDialog(splash, EndUserLicenseFragment.class);
+        Button accept = eula.getDialog().findViewById(R.id.btn_accept);
+        waitFor(accept::isEnabled);   // enabled once the licence came from the licence host
+        accept.performClick();
+        DialogFragment information = waitForDialog(splash, PurchaseInformationFragment.class);
+        information.getDialog().findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PrefUtils.isEulaAccepted());
+        Intent home = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+
+        HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(homeActivity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                instanceof HomeScreenFragment);
+
+        FragmentActivity secondStart = launch();   // accepted before: straight to the home screen
+        assertEquals(HomeActivity.class.getName(),
+                shadowOf(secondStart).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutNetworkAsksToCheckTheConnection() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        launch();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Please check your internet connection!", message.getText().toString());
+    }
+
+    /** Starts the launcher activity that the manifest names, and lets the splash time pass. */
+    private static FragmentActivity launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        String name = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(main, 0).get(0).activityInfo.name;
+        try {
+            Class<? extends Activity> launcher = Class.forName(name).asSubclass(Activity.class);
+            FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(launcher, main).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static DialogFragment waitForDialog(FragmentActivity activity, Class<? extends DialogFragment> type) {
+        waitFor(() -> type.isInstance(activity.getSupportFragmentManager().findFragmentByTag("dialog")));
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+    }
+
+    /** Idles the main looper until the condition holds (background work posts back to it). */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
