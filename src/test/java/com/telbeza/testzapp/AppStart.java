@@ -36,7 +36,7 @@ import java.util.List;
  * The start command (README): the host's part of starting the app as Android would. It starts the
  * server stand-in, starts the launcher activity that the manifest names, lets the splash time pass,
  * taps Accept / OK on the dialogs a user meets on a first start, follows the activities the app
- * starts, and prints each screen it reaches; the last one is also saved as target/start-screen.png.
+ * starts, plays the system's DownloadManager (HostDownloadManager), and prints each screen it reaches; the last one is also saved as target/start-screen.png.
  * Not part of the test suite: run it with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +60,7 @@ public class AppStart {
                 .setup().get();
         for (int step = 0; step < 6; step++) {
             settle(3000);
+            if (HostDownloadManager.completePending(activity) > 0) settle(3000);
             Dialog dialog = ShadowDialog.getLatestDialog();
             boolean dialogShown = dialog != null && dialog.isShowing();
             print(activity, dialogShown ? dialog : null);

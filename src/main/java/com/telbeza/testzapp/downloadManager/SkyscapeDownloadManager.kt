@@ -16,6 +16,7 @@ import com.telbeza.testzapp.repository.utils.ZipUtils
 import com.telbeza.testzapp.statistics.DataManager
 import com.telbeza.testzapp.util.DownloadSingleton
 import com.telbeza.testzapp.util.PrefUtils
+import com.telbeza.testzapp.util.TitleUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -146,6 +147,8 @@ class SkyscapeDownloadManager : DownloadContract() {
         var isUpdated = false
         GlobalScope.launch {
             if (downloadTitleManifest()) {
+                // the entity was made before a first manifest was there: give it the title just downloaded
+                PrefUtils.setCurrentDownloadEntity(PrefUtils.getCurrentDownloadEntity().apply { title = TitleUtils.getTitle(TestZappApplication.getAppContext(), productKey) })
                 if (checkDownloadStatus() == DownloadManager.STATUS_RUNNING ||
                     checkDownloadStatus() == DownloadManager.STATUS_RUNNING
                 ) {
@@ -333,7 +336,7 @@ class SkyscapeDownloadManager : DownloadContract() {
         )
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
         val downloadID = downloadManager.enqueue(request)
-        PrefUtils.getCurrentDownloadEntity()?.downloadId = downloadID
+        PrefUtils.setCurrentDownloadEntity(PrefUtils.getCurrentDownloadEntity()?.apply { downloadId = downloadID })
     }
 
     private suspend fun extractTitleZip(): Boolean {
