@@ -31,7 +31,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -41,9 +40,9 @@ import javax.net.ssl.SSLContext;
 /**
  * Stands in for every server the app calls (hosts named *.example in its code, and s3.amazonaws.com): title
  * downloads (manifest, sample edition zip and its timestamp), catalogue and catalogue images, licence page,
- * accounts (login, password reset, registration page, group, status, profile), vouchers and the serial-number /
- * voucher check, backup / restore / server reset, rewards, question statistics, and Google Play receipt
- * verification, which as a licence server refuses every receipt. HTTPS on 127.0.0.1:443 (JDK HttpsServer); the
+ * accounts (login, password reset, registration page, group, status, profile), vouchers, backup / restore /
+ * server reset, rewards, question statistics, and the two licence servers, which refuse every request: the
+ * serial-number / voucher check and Google Play receipt verification. HTTPS on 127.0.0.1:443 (JDK HttpsServer); the
  * build's hosts file and key store send the app's unchanged URLs here. Data: stubs/server/data (standin.json and
  * the files beside it) and the sample title under stubs/title; what clients post is kept in memory.
  */
@@ -56,7 +55,6 @@ public final class StandIn {
   private final List<JsonObject> accounts = new ArrayList<>();
   private final Map<String, JsonObject> backups = new HashMap<>(); // customerId|productKey -> posted backup
   private final List<JsonObject> deposits = new ArrayList<>();      // {owner, Code, RewardedOn, Points}
-  private final Map<String, Long> redemptions = new HashMap<>();    // voucher|customer or device -> first use
   private long backupsChanged = System.currentTimeMillis();
 
   private StandIn(Path data, Path titles) throws IOException {
@@ -336,39 +334,20 @@ public final class StandIn {
     return new Reply(302, "text/html", ("<a href=\"" + callback + "\">Continue</a>").getBytes(StandardCharsets.UTF_8), callback);
   }
 
-  /** Serial number (RequestType 1) or voucher (2) check; ErrorCode values as activities/ErrorCode names them. */
+  /**
+   * Serial number (RequestType 1) or voucher (2) check. It stands for a licence server, so it always
+   * refuses: the product is not assigned, the voucher is not valid (ErrorCode values as
+   * activities/ErrorCode names them).
+   */
   private Reply validateProduct(JsonObject in) {
-    String type = str(in, "RequestType"), code = str(in, "Voucher");
+    String type = str(in, "RequestType");
     JsonObject reply = obj("RequestType", type);
     if ("1".equals(type)) {
-      JsonObject a = account("CustomerId", str(in, "CustomerId"));
-      boolean assigned = a != null && a.has("products") && a.getAsJsonArray("products").toString().contains("\"" + str(in, "AppProductKey") + "\"");
-      reply.addProperty("ErrorCode", assigned ? 0 : 4);
-      reply.addProperty("Message", assigned ? "The product is assigned to this account." : "The product is not assigned to this account.");
+      reply.addProperty("ErrorCode", 4);
+      reply.addProperty("Message", "The product is not assigned to this account.");
     } else if ("2".equals(type)) {
-      JsonObject v = voucher(code);
-      if (v == null) {
-        reply.addProperty("ErrorCode", 3);
-        reply.addProperty("Message", "The voucher code " + code + " is not valid.");
-      } else {
-        String user = str(in, "CustomerId").isEmpty() ? str(in, "DeviceCode") : str(in, "CustomerId");
-        long first = redemptions.computeIfAbsent(str(v, "code") + "|" + user, k -> System.currentTimeMillis());
-        long expires = first + v.get("days").getAsLong() * 24 * 60 * 60 * 1000;
-        boolean ended = System.currentTimeMillis() > expires;
-        reply.addProperty("ErrorCode", ended ? 5 : 0);
-        reply.addProperty("Message", ended ? "The voucher period has ended." : "The voucher is valid for " + v.get("days").getAsInt() + " days.");
-        for (String k : new String[] {"IssuerName", "CouponCode", "DiscountPercentage", "TutorEmail", "ProductLink"})
-          if (v.has(k)) reply.add(k, v.get(k));
-        reply.addProperty("VoucherCode", str(v, "code"));
-        reply.addProperty("VoucherDays", v.get("days").getAsInt());
-        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
-        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
-        reply.addProperty("ExpiryDate", utc.format(new Date(expires)));
-        if (Files.isDirectory(data.resolve("vouchers").resolve(str(v, "code")))) {
-          reply.addProperty("VoucherManifestFilePath", "https://cdn.example/vouchers/" + str(v, "code") + ".manifest");
-          reply.addProperty("VoucherZipFilePath", "https://cdn.example/vouchers/" + str(v, "code") + ".zip");
-        }
-      }
+      reply.addProperty("ErrorCode", 3);
+      reply.addProperty("Message", "The voucher code " + str(in, "Voucher") + " is not valid.");
     } else {
       reply.addProperty("ErrorCode", 1);
       reply.addProperty("Message", "The request type is not valid.");
