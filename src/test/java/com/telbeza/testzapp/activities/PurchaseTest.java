@@ -1,0 +1,166 @@
+package com.telbeza.testzapp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.telbeza.testzapp.R;
+import com.telbeza.testzapp.TestZappApplication;
+import com.telbeza.testzapp.inapp.roomdb.PurchaseDatabase;
+import com.telbeza.testzapp.repository.service.TitleManagerService;
+import com.telbeza.testzapp.repository.utils.TitleSchemaHelper;
+import com.telbeza.testzapp.standin.StandIn;
+import com.telbeza.testzapp.statistics.DataManager;
+import com.telbeza.testzapp.util.PrefUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.stream.Stream;
+
+/** Buying the title from the home screen's cart: Play Billing is absent and the receipt server refuses. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseTest {
+
+    private ActivityController<HomeActivity> homeController;
+    private HomeActivity home;
+
+    @Before
+    public void installSampleAndOpenHome() throws Exception {
+        StandIn.ensureStarted();
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0d1e2b4a67");
+        ComponentName titleService = new ComponentName(app, TitleManagerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(titleService,
+                Robolectric.setupService(TitleManagerService.class).onBind(new Intent().setComponent(titleService)));
+        BaseActivity.title = null;                        // statics outlive a test in Robolectric's sandbox
+        PurchaseDatabase.Companion.setDbInstance(null);
+        File stubs = new File(System.getProperty("user.dir")).getAbsoluteFile();
+        while (!new File(stubs, "stubs/title").isDirectory()) stubs = stubs.getParentFile();
+        stubs = new File(stubs, "stubs/title");
+        Files.copy(new File(stubs, "tz_sample.manifest").toPath(),
+                new File(TitleSchemaHelper.getTitleManifestStorePath(app), "tz_sample.manifest").toPath());
+        Path from = new File(stubs, "tz_sample.ed1.sample").toPath();
+        Path to = new File(TitleSchemaHelper.getTitleStorePath(app, "anonymous", false), "tz_sample.ed1.sample").toPath();
+        try (Stream<Path> paths = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) paths::iterator) {
+                Path target = to.resolve(from.relativize(p).toString());
+                if (Files.isDirectory(p)) Files.createDirectories(target); else Files.copy(p, target);
+            }
+        }
+        PrefUtils.markEulaAccepted(true);
+        PrefUtils.markPurchaseInformationAccepted(app, true);
+        homeController = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = homeController.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the home screen reads its questions
+        idle();
+    }
+
+    /** The cart opens the purchase screen (request 2); without a Play Store billing is unavailable. */
+    private PurchaseActivity openPurchaseScreen() {
+        home.findViewById(R.id.img_cart).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(PurchaseActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(2, started.requestCode);
+        homeController.pause();
+        PurchaseActivity purchase = Robolectric.buildActivity(PurchaseActivity.class, started.intent).setup().get();
+        idle();
+        return purchase;
+    }
+
+    @Test
+    public void withoutPlayBillingTheUserStaysUnpaid() {
+        PurchaseActivity purchase = openPurchaseScreen();
+        Button buy = purchase.findViewById(R.id.btn_purchase_now);
+        assertEquals("Purchase", buy.getText().toString());     // the manifest's one-time in-app product
+        assertEquals("com.telbeza.testzapp.tz_sample.ed1", BaseActivity.title.getCurrentEditionInAppProductID());
+        assertEquals("$9.99", BaseActivity.title.getCurrentEditionInAppPrice());
+        AlertDialog unavailable = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Billing is not available on this device.", shadowOf(unavailable).getTitle().toString());
+
+        buy.performClick();                                       // no product details: no billing flow
+        idle();
+        unavailable.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(purchase.isFinishing());
+        homeController.resume();                                  // back on the home screen
+        idle();
+        assertFalse(PrefUtils.isReceiptAvailable());
+        assertFalse(DataManager.getInstance(home).isPurchasedUser());
+        TextView remaining = home.findViewById(R.id.unattempted_count);
+        assertEquals("7", remaining.getText().toString());       // Pharmacology's 5 questions stay locked
+    }
+
+    @Test
+    public void aPurchaseTheReceiptServerRefusesIsNotSaved() throws Exception {
+        PurchaseActivity purchase = openPurchaseScreen();
+        Purchase bought = new Purchase("{\"orderId\":\"GPA.3300-0000-0000-00001\",\"packageName\":\"com.telbeza.testzapp\","
+                + "\"productId\":\"com.telbeza.testzapp.tz_sample.ed1\",\"purchaseTime\":1700000000000,"
+                + "\"purchaseState\":0,\"purchaseToken\":\"test-token\",\"acknowledged\":false}", "test-signature");
+        // what Play's purchase listener would deliver; the purchase screen sends it to the receipt server
+        TestZappApplication.getAppInstance().getBillingClientLifecycle().onPurchasesUpdated(
+                BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+                Collections.singletonList(bought));
+        long end = System.currentTimeMillis() + 20_000;
+        AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+        while (!"This purchase could not be verified.".equals(String.valueOf(shadowOf(refused).getMessage()))) {
+            assertTrue("no refusal shown", System.currentTimeMillis() < end);
+            idle();
+            Thread.sleep(50);
+            refused = ShadowAlertDialog.getLatestAlertDialog();
+        }
+        assertTrue(refused.isShowing());
+        assertFalse(PrefUtils.isReceiptAvailable());
+        assertFalse(home.getTitleManager().checkIfReceiptAvailable(PrefUtils.getSkyscapeCustomerId()));
+        assertFalse(purchase.isFinishing());                      // no return to home as a paid user
+    }
+
+    @Test
+    public void purchaseOptionsShowTheManifestPlansAndFeatures() {
+        openPurchaseScreen();                                     // reads the title the options screen shows
+        PurchaseOptionsActivity options = Robolectric.buildActivity(PurchaseOptionsActivity.class).setup().get();
+        idle();
+        assertEquals("Unlock the full review", ((TextView) options.findViewById(R.id.title)).getText().toString());
+        RecyclerView plans = options.findViewById(R.id.purchase_options_list);
+        assertEquals(1, plans.getChildCount());
+        assertEquals("Monthly", ((TextView) plans.getChildAt(0).findViewById(R.id.txtName)).getText().toString());
+        assertEquals("$2.99", ((TextView) plans.getChildAt(0).findViewById(R.id.txtPrice)).getText().toString());
+        RecyclerView features = options.findViewById(R.id.feature_list);
+        assertEquals(3, features.getChildCount());
+        assertEquals("Timed practice quiz",
+                ((TextView) features.getChildAt(2).findViewById(R.id.txtFeature)).getText().toString());
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
