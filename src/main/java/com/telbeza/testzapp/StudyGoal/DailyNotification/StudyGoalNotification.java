@@ -209,6 +209,9 @@ public class StudyGoalNotification extends Application {
                     WorkManager.getInstance(context).cancelAllWorkByTag(studyReminder.getId());
                 }
             }
+        } else {
+            // the default reminder scheduleLocalNotifications sets when the title has no reminder data
+            WorkManager.getInstance(context).cancelAllWorkByTag("reminder1");
         }
     }
 
