@@ -1,0 +1,217 @@
+package com.telbeza.testzapp.splitscreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.telbeza.testzapp.R;
+import com.telbeza.testzapp.activities.HomeActivity;
+import com.telbeza.testzapp.activities.NotesActivity;
+import com.telbeza.testzapp.activities.PurchaseActivity;
+import com.telbeza.testzapp.repository.models.Item;
+import com.telbeza.testzapp.repository.service.TitleManagerService;
+import com.telbeza.testzapp.repository.utils.TitleSchemaHelper;
+import com.telbeza.testzapp.standin.StandIn;
+import com.telbeza.testzapp.util.PrefUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+/** Study content of the installed sample edition: table of contents and topics, resources, topic notes. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyContentTest {
+
+    private static final String EDITION = "tz_sample.ed1.sample";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void studyCardOpensTheContentsAndTheUnlockedTopicButLockedItemsGoToPurchase() {
+        SplitScreenActivity study = openFromHome(R.id.studyCard);
+        ExpandableListView toc = list(study, "HierarchicalListFragment", R.id.list_hierarchical, 5);
+        tap(toc, group(toc, "Fundamentals"), -1);                           // expands the section
+        tap(toc, group(toc, "Fundamentals"), 0);                            // "Infection Control"
+        WebView page = topicPage(study);
+        assertEquals("file://" + editionDir() + "/content/HTML/topic1.html", shadowOf(page).getLastLoadedUrl());
+        assertTrue(new File(editionDir(), "content/HTML/topic1.html").isFile());
+        finishLoading(page);
+        assertEquals("Infection Control", ((TextView) study.findViewById(R.id.topic_title)).getText().toString());
+
+        tap(toc, group(toc, "Pharmacology"), -1);                           // locked: the user is unpaid
+        Intent next = shadowOf(study).getNextStartedActivity();
+        assertEquals(PurchaseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(page, topicPage(study));                               // no Pharmacology topic opened
+    }
+
+    @Test
+    public void resourcesCardOpensTheResourcesAndShowsAResourceButNotALockedOne() {
+        SplitScreenActivity resources = openFromHome(R.id.resourcesCard);
+        ExpandableListView list = list(resources, "ResourcesFragment", R.id.list_resources, 2);
+        assertEquals("Normal Lab Values", ((Item) list.getExpandableListAdapter().getGroup(0)).Name);
+        tap(list, 0, -1);
+        WebView page = topicPage(resources);
+        assertEquals("file://" + editionDir() + "/content/HTML/resource1.html", shadowOf(page).getLastLoadedUrl());
+
+        tap(list, 1, -1);                                                    // "Common Abbreviations" is locked
+        assertEquals(PurchaseActivity.class.getName(),
+                shadowOf(resources).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(page, topicPage(resources));
+    }
+
+    @Test
+    public void topicNoteIsSavedToTheNotesStoreAndReadBack() throws IOException {
+        SplitScreenActivity study = openFromHome(R.id.studyCard);
+        ExpandableListView toc = list(study, "HierarchicalListFragment", R.id.list_hierarchical, 5);
+        tap(toc, group(toc, "Fundamentals"), -1);
+        tap(toc, group(toc, "Fundamentals"), 0);
+        WebView page = topicPage(study);
+        finishLoading(page);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "notes:"));   // the page's notes link
+        Intent notesIntent = shadowOf(study).getNextStartedActivity();
+        assertEquals(NotesActivity.class.getName(), notesIntent.getComponent().getClassName());
+
+        NotesActivity notes = Robolectric.buildActivity(NotesActivity.class, notesIntent).setup().get();
+        EditText text = notes.findViewById(R.id.notes_text);
+        assertEquals("Infection Control\n\nNote :", text.getText().toString());
+        text.setText("Infection Control\n\nNote : wash hands for 20 seconds");
+        notes.findViewById(R.id.notes_done).performClick();
+        assertTrue(notes.isFinishing());
+        File saved = new File(TitleSchemaHelper.getNotesStorePath(app, app.getString(R.string.productUUID)),
+                "Infection Control.txt");
+        assertEquals("Infection Control\n\nNote : wash hands for 20 seconds", new String(Files.readAllBytes(saved.toPath())));
+
+        NotesActivity reopened = Robolectric.buildActivity(NotesActivity.class, notesIntent).setup().get();
+        assertEquals("Infection Control\n\nNote : wash hands for 20 seconds",
+                ((EditText) reopened.findViewById(R.id.notes_text)).getText().toString());
+    }
+
+    /** The sample edition installed where a download leaves it, licence and purchase information accepted. */
+    @Before
+    public void installSampleEdition() throws Exception {
+        StandIn.ensureStarted();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0d1e2b4a67");
+        ComponentName titleService = new ComponentName(app, TitleManagerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(titleService,
+                Robolectric.setupService(TitleManagerService.class).onBind(new Intent().setComponent(titleService)));
+        File stubs = new File(System.getProperty("user.dir")).getAbsoluteFile();
+        while (!new File(stubs, "stubs/title").isDirectory()) {
+            stubs = stubs.getParentFile();
+        }
+        stubs = new File(stubs, "stubs/title");
+        Files.copy(new File(stubs, "tz_sample.manifest").toPath(),
+                new File(TitleSchemaHelper.getTitleManifestStorePath(app), "tz_sample.manifest").toPath());
+        Path source = new File(stubs, EDITION).toPath();
+        try (Stream<Path> paths = Files.walk(source)) {
+            for (Path path : (Iterable<Path>) paths::iterator) {
+                Path target = new File(editionDir(), source.relativize(path).toString()).toPath();
+                if (Files.isDirectory(path)) Files.createDirectories(target); else Files.copy(path, target);
+            }
+        }
+        PrefUtils.markEulaAccepted(true);
+        PrefUtils.markPurchaseInformationAccepted(app, true);
+    }
+
+    private String editionDir() {
+        return new File(TitleSchemaHelper.getTitleStorePath(app, PrefUtils.getSkyscapeCustomerId(), false), EDITION).getPath();
+    }
+
+    /** Starts the home screen, taps a card and starts the split screen it asks for. */
+    private static SplitScreenActivity openFromHome(int card) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle(1000);                                   // the title service connects, the home screen fills in
+        home.findViewById(card).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SplitScreenActivity.class.getName(), next.getComponent().getClassName());
+        SplitScreenActivity split = Robolectric.buildActivity(SplitScreenActivity.class, next).setup().get();
+        settle(500);
+        return split;
+    }
+
+    private static ExpandableListView list(FragmentActivity activity, String tag, int listId, int rows) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, fragment);
+        ExpandableListView list = fragment.requireView().findViewById(listId);
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() >= rows);
+        return list;
+    }
+
+    private static int group(ExpandableListView list, String name) {
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            if (adapter.getGroup(g) instanceof Item && name.equals(((Item) adapter.getGroup(g)).Name)) return g;
+        }
+        throw new AssertionError("no group " + name);
+    }
+
+    /** Taps a group (child -1) or a child row of the list as the user does. */
+    private static void tap(ExpandableListView list, int group, int child) {
+        long packed = child < 0 ? ExpandableListView.getPackedPositionForGroup(group)
+                : ExpandableListView.getPackedPositionForChild(group, child);
+        list.performItemClick(null, list.getFlatListPosition(packed), child < 0 ? group : child);
+        settle(300);
+    }
+
+    private static WebView topicPage(FragmentActivity activity) {
+        Fragment topic = activity.getSupportFragmentManager().findFragmentByTag("TopicFragment");
+        assertNotNull("topic shown", topic);
+        ViewGroup root = (ViewGroup) topic.requireView();
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof WebView) return (WebView) root.getChildAt(i);
+        }
+        throw new AssertionError("no WebView");
+    }
+
+    /** Plays the WebView's part: the page it was given finished loading. */
+    private static void finishLoading(WebView page) {
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** Idles the main looper for a while, as background work posts back to it. */
+    private static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            settle(50);
+        }
+    }
+}
