@@ -195,7 +195,11 @@ public final class StandIn {
         JsonObject kept = backups.get(backupKey(q.get("customerId"), q.get("productKey")));
         if (kept == null) return Reply.json(200, obj("status", "failure", "message", "No backup is available."));
         JsonObject reply = obj("status", "success", "message", "A backup is available.");
-        if (!path.endsWith("/available")) reply.add("data", kept);
+        if (!path.endsWith("/available")) {
+          JsonObject report = kept.deepCopy();   // a stored report lists its quizzes, none as []: the app reads "quizes"
+          if (!report.has("quizes")) report.add("quizes", new JsonArray());
+          reply.add("data", report);
+        }
         return Reply.json(200, reply);
       }
       case "PUT /api/studentreport/reset": {

@@ -10,6 +10,8 @@ import android.app.job.JobWorkItem;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.app.JobIntentService;
+
 import com.telbeza.testzapp.repository.ISkyscapeTitleService;
 import com.telbeza.testzapp.repository.SkyscapeTitleManager;
 import com.telbeza.testzapp.repository.models.Catalog;
@@ -18,6 +20,7 @@ import com.telbeza.testzapp.repository.receiver.CatalogUpdateReceiver;
 import com.telbeza.testzapp.repository.utils.TitleSchemaHelper;
 import com.telbeza.testzapp.standin.StandIn;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +33,11 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowJobScheduler;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** The catalogue update job against the server stand-in (stubs/server): saved when changed, kept when not. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +62,14 @@ public class CatalogContentsUpdateServiceTest {
     @BeforeClass
     public static void startStandIn() throws Exception {
         StandIn.ensureStarted();
+    }
+
+    /** JobIntentService keeps the JobScheduler of its first enqueue in a static: an earlier test's bypasses the shadow. */
+    @Before
+    public void forgetEarlierEnqueuers() throws Exception {
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
     }
 
     @Test

@@ -1,0 +1,126 @@
+package com.telbeza.testzapp;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.telbeza.testzapp.activities.HomeActivity;
+import com.telbeza.testzapp.repository.service.TitleManagerService;
+import com.telbeza.testzapp.repository.utils.TitleSchemaHelper;
+import com.telbeza.testzapp.standin.StandIn;
+import com.telbeza.testzapp.util.PrefUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+/**
+ * The host's part for the account jobs: the stand-in, a device with ANDROID_ID on Wi-Fi, the bound title
+ * service, Retrofit answering on the main looper as on Android, and the sample edition installed where a
+ * download leaves it, licence and purchase information accepted; then the home screen as the app starts it.
+ */
+public final class HomeFixture {
+
+    private HomeFixture() {
+    }
+
+    public static HomeActivity startHome() throws Exception {
+        return startHomeController().get();
+    }
+
+    public static ActivityController<HomeActivity> startHomeController() throws Exception {
+        StandIn.ensureStarted();
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0d1e2b4a67");
+        ComponentName titleService = new ComponentName(app, TitleManagerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(titleService,
+                Robolectric.setupService(TitleManagerService.class).onBind(new Intent().setComponent(titleService)));
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // Retrofit posts callbacks to the main looper on Android ("Dalvik"); okhttp keeps its JVM platform
+        okhttp3.internal.platform.Platform.Companion.get();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+
+        File stubs = new File(stubsDir(), "title");
+        Files.copy(new File(stubs, "tz_sample.manifest").toPath(),
+                new File(TitleSchemaHelper.getTitleManifestStorePath(app), "tz_sample.manifest").toPath());
+        copyDir(new File(stubs, "tz_sample.ed1.sample"),
+                new File(TitleSchemaHelper.getTitleStorePath(app, "anonymous", false), "tz_sample.ed1.sample"));
+        PrefUtils.markEulaAccepted(true);
+        PrefUtils.markPurchaseInformationAccepted(app, true);
+
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        settle();
+        return home;
+    }
+
+    /** Idles the main looper until the condition holds (background work and the stand-in post back to it). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idleBriefly();
+        }
+    }
+
+    /** Lets background work started so far finish and post back. */
+    public static void settle() {
+        for (int i = 0; i < 20; i++) {
+            idleBriefly();
+        }
+    }
+
+    private static void idleBriefly() {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static File stubsDir() {
+        File dir = new File(System.getProperty("user.dir")).getAbsoluteFile();
+        while (dir != null && !new File(dir, "stubs/title").isDirectory()) {
+            dir = dir.getParentFile();
+        }
+        assertNotNull("stubs/ not found above " + System.getProperty("user.dir"), dir);
+        return new File(dir, "stubs");
+    }
+
+    private static void copyDir(File from, File to) throws IOException {
+        Path source = from.toPath();
+        try (Stream<Path> paths = Files.walk(source)) {
+            for (Path path : (Iterable<Path>) paths::iterator) {
+                Path target = to.toPath().resolve(source.relativize(path).toString());
+                if (Files.isDirectory(path)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(path, target);
+                }
+            }
+        }
+    }
+}
