@@ -1,0 +1,114 @@
+package com.telbeza.testzapp;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.telbeza.testzapp.models.DownloadEntity;
+import com.telbeza.testzapp.repository.service.TitleManagerService;
+import com.telbeza.testzapp.repository.utils.TitleSchemaHelper;
+import com.telbeza.testzapp.standin.StandIn;
+import com.telbeza.testzapp.util.PrefUtils;
+import com.telbeza.testzapp.util.TitleUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+/**
+ * A device after the first start: licence and purchase information accepted, the title manifest
+ * and the sample edition of stubs/title where a download leaves them (as TitleDataLayerTest places
+ * them), the title service bindable, the server stand-in running.
+ */
+public final class SampleEdition {
+
+    private SampleEdition() {
+    }
+
+    public static void install() throws Exception {
+        StandIn.ensureStarted();
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0d1e2b4a67");
+        ComponentName titleService = new ComponentName(app, TitleManagerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(titleService,
+                Robolectric.setupService(TitleManagerService.class).onBind(new Intent().setComponent(titleService)));
+        PrefUtils.markEulaAccepted(true);
+        PrefUtils.markPurchaseInformationAccepted(app, true);
+
+        File stubs = new File(System.getProperty("user.dir")).getAbsoluteFile();
+        while (stubs != null && !new File(stubs, "stubs/title").isDirectory()) {
+            stubs = stubs.getParentFile();
+        }
+        assertNotNull("stubs/title not found", stubs);
+        stubs = new File(stubs, "stubs/title");
+        Files.copy(new File(stubs, "tz_sample.manifest").toPath(),
+                new File(TitleSchemaHelper.getTitleManifestStorePath(app), "tz_sample.manifest").toPath());
+        File edition = new File(stubs, "tz_sample.ed1.sample");
+        File store = new File(TitleSchemaHelper.getTitleStorePath(app, PrefUtils.getSkyscapeCustomerId(), false));
+        copyDir(edition, new File(store, edition.getName()));
+        // what the finished download leaves besides the content: the edition's timestamp and a completed entity
+        long timestamp;
+        try (Stream<Path> files = Files.walk(edition.toPath())) {
+            timestamp = files.mapToLong(p -> p.toFile().lastModified()).max().orElse(0);
+        }
+        Files.writeString(new File(store, edition.getName() + ".manifest").toPath(), String.valueOf(timestamp));
+        PrefUtils.setCurrentDownloadEntity(new DownloadEntity(0, TitleUtils.getTitle(app, "tz_sample"), 2));
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Idles the main looper until the condition holds (background work posts back to it). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets delayed main-looper work and short background work run. */
+    public static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static void copyDir(File from, File to) throws IOException {
+        Path source = from.toPath();
+        try (Stream<Path> paths = Files.walk(source)) {
+            for (Path path : (Iterable<Path>) paths::iterator) {
+                Path target = to.toPath().resolve(source.relativize(path).toString());
+                if (Files.isDirectory(path)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(path, target);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package com.telbeza.testzapp.splitscreen;
+
+import static com.telbeza.testzapp.SampleEdition.settle;
+import static com.telbeza.testzapp.SampleEdition.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telbeza.testzapp.R;
+import com.telbeza.testzapp.SampleEdition;
+import com.telbeza.testzapp.activities.HomeActivity;
+import com.telbeza.testzapp.question.QuestionManager;
+import com.telbeza.testzapp.question.QuestionManager.QuestionResponseStatus;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Practising from the home screen's remaining-questions counter: answer question 1 and the progress is kept. */
+@RunWith(RobolectricTestRunner.class)
+public class PractiseQuestionsTest {
+
+    private final QuestionManager progress = new QuestionManager(RuntimeEnvironment.getApplication().getContentResolver());
+
+    @Before
+    public void installSampleEdition() throws Exception {
+        SampleEdition.install();
+    }
+
+    @Test
+    public void rightAnswerCountsAsCorrectOnTheHomeScreen() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        TextView remaining = home.get().findViewById(R.id.unattempted_count);
+        waitFor(() -> "7".equals(remaining.getText().toString()));   // questions 1-6 and the practice quiz's 12
+
+        SplitScreenActivity split = openQuestionOne(home);
+        answer(split, 1);   // option 2, "Performing hand hygiene"
+        assertEquals(QuestionResponseStatus.ATTEMPTED_CORRECT_ANSWER.getIndex(), progress.getQuestionAttemptStatus(0, "tz_sample.ed1", 1));
+
+        split.finish();
+        home.pause().resume();
+        settle();
+        assertEquals("1", ((TextView) home.get().findViewById(R.id.correct_count)).getText().toString());
+        assertEquals("6", remaining.getText().toString());
+    }
+
+    @Test
+    public void wrongAnswerShownIsRecordedAsIncorrect() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor(() -> "7".equals(((TextView) home.get().findViewById(R.id.unattempted_count)).getText().toString()));
+
+        SplitScreenActivity split = openQuestionOne(home);
+        answer(split, 0);   // option 1, a mask
+        AlertDialog tryAgain = (AlertDialog) ShadowDialog.getLatestDialog();
+        tryAgain.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();   // "Show Answer"
+        settle();
+        assertEquals(QuestionResponseStatus.ATTEMPTED_WRONG_ANSWER.getIndex(), progress.getQuestionAttemptStatus(0, "tz_sample.ed1", 1));
+    }
+
+    /** Taps the remaining-questions counter, then question 1 in the list the app opens. */
+    private static SplitScreenActivity openQuestionOne(ActivityController<HomeActivity> home) {
+        home.get().findViewById(R.id.unattempted_area).performClick();
+        Intent started = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(SplitScreenActivity.class.getName(), started.getComponent().getClassName());
+        home.pause().stop();
+        SplitScreenActivity split = Robolectric.buildActivity(SplitScreenActivity.class, started).setup().get();
+        RecyclerView list = split.findViewById(R.id.rv_questions);
+        waitFor(() -> list.getChildCount() > 0);
+        TextView first = list.getChildAt(0).findViewById(R.id.tv_question);
+        assertEquals("1", first.getText().toString());
+        first.performClick();
+        settle();
+        return split;
+    }
+
+    private static void answer(SplitScreenActivity split, int option) {
+        RecyclerView options = split.findViewById(R.id.options_list_recyclerview);
+        waitFor(() -> options.getChildCount() == 4);
+        options.getChildAt(option).findViewById(R.id.question_listview_layout).performClick();
+        split.findViewById(R.id.submitSection).performClick();
+        settle();
+    }
+}
