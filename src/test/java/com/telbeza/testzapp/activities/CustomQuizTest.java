@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
 
 /** A custom quiz from the home screen's quiz card: create it, answer it, grade it, find it in the quiz list. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +100,6 @@ public class CustomQuizTest {
                 return i;
             }
         }
-        throw new AssertionError(item + " not in " + Arrays.toString(new int[spinner.getCount()]));
+        throw new AssertionError(item + " is not offered");
     }
 }
