@@ -4,19 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
-
-import com.telbeza.testzapp.repository.service.TitleManagerService;
-import com.telbeza.testzapp.standin.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,13 +40,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        StandIn.ensureStarted();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "5f3a9c0d1e2b4a67");   // the device's id
-        // Android binds the app's title service; Robolectric needs the binder handed over
-        ComponentName titleService = new ComponentName(RuntimeEnvironment.getApplication(), TitleManagerService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(titleService,
-                Robolectric.setupService(TitleManagerService.class).onBind(new Intent().setComponent(titleService)));
+        SampleEdition.prepareDevice();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         String launcher = RuntimeEnvironment.getApplication().getPackageManager()

@@ -1,21 +1,14 @@
 package com.telbeza.testzapp;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.provider.Settings;
 
 import com.telbeza.testzapp.activities.HomeActivity;
-import com.telbeza.testzapp.repository.service.TitleManagerService;
-import com.telbeza.testzapp.repository.utils.TitleSchemaHelper;
-import com.telbeza.testzapp.standin.StandIn;
 import com.telbeza.testzapp.util.PrefUtils;
 
 import org.robolectric.Robolectric;
@@ -23,12 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
-import java.util.stream.Stream;
 
 /**
  * The host's part for the account jobs: the stand-in, a device with ANDROID_ID on Wi-Fi, the bound title
@@ -45,12 +33,8 @@ public final class HomeFixture {
     }
 
     public static ActivityController<HomeActivity> startHomeController() throws Exception {
-        StandIn.ensureStarted();
+        SampleEdition.prepareDevice();
         Application app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0d1e2b4a67");
-        ComponentName titleService = new ComponentName(app, TitleManagerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(titleService,
-                Robolectric.setupService(TitleManagerService.class).onBind(new Intent().setComponent(titleService)));
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         // Retrofit posts callbacks to the main looper on Android ("Dalvik"); okhttp keeps its JVM platform
@@ -63,11 +47,7 @@ public final class HomeFixture {
             System.setProperty("java.vm.name", vm);
         }
 
-        File stubs = new File(stubsDir(), "title");
-        Files.copy(new File(stubs, "tz_sample.manifest").toPath(),
-                new File(TitleSchemaHelper.getTitleManifestStorePath(app), "tz_sample.manifest").toPath());
-        copyDir(new File(stubs, "tz_sample.ed1.sample"),
-                new File(TitleSchemaHelper.getTitleStorePath(app, "anonymous", false), "tz_sample.ed1.sample"));
+        SampleEdition.copySampleTitle();
         PrefUtils.markEulaAccepted(true);
         PrefUtils.markPurchaseInformationAccepted(app, true);
 
@@ -98,29 +78,6 @@ public final class HomeFixture {
             Thread.sleep(50);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
-        }
-    }
-
-    private static File stubsDir() {
-        File dir = new File(System.getProperty("user.dir")).getAbsoluteFile();
-        while (dir != null && !new File(dir, "stubs/title").isDirectory()) {
-            dir = dir.getParentFile();
-        }
-        assertNotNull("stubs/ not found above " + System.getProperty("user.dir"), dir);
-        return new File(dir, "stubs");
-    }
-
-    private static void copyDir(File from, File to) throws IOException {
-        Path source = from.toPath();
-        try (Stream<Path> paths = Files.walk(source)) {
-            for (Path path : (Iterable<Path>) paths::iterator) {
-                Path target = to.toPath().resolve(source.relativize(path).toString());
-                if (Files.isDirectory(path)) {
-                    Files.createDirectories(target);
-                } else {
-                    Files.copy(path, target);
-                }
-            }
         }
     }
 }

@@ -37,39 +37,61 @@ import java.util.stream.Stream;
  */
 public final class SampleEdition {
 
+    private static final String EDITION = "tz_sample.ed1.sample";
+
     private SampleEdition() {
     }
 
     public static void install() throws Exception {
+        prepareDevice();
+        Application app = RuntimeEnvironment.getApplication();
+        PrefUtils.markEulaAccepted(true);
+        PrefUtils.markPurchaseInformationAccepted(app, true);
+        copySampleTitle();
+        // what the finished download leaves besides the content: the edition's timestamp and a completed entity
+        File edition = new File(stubTitleDir(), EDITION);
+        File store = new File(TitleSchemaHelper.getTitleStorePath(app, PrefUtils.getSkyscapeCustomerId(), false));
+        long timestamp;
+        try (Stream<Path> files = Files.walk(edition.toPath())) {
+            timestamp = files.mapToLong(p -> p.toFile().lastModified()).max().orElse(0);
+        }
+        Files.writeString(new File(store, EDITION + ".manifest").toPath(), String.valueOf(timestamp));
+        PrefUtils.setCurrentDownloadEntity(new DownloadEntity(0, TitleUtils.getTitle(app, "tz_sample"), 2));
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /**
+     * The host's part of a device running the app: the server stand-in, an ANDROID_ID as a device has
+     * one, and the title service's binder handed to Robolectric's bindService as Android binds it.
+     */
+    public static void prepareDevice() throws Exception {
         StandIn.ensureStarted();
         Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0d1e2b4a67");
         ComponentName titleService = new ComponentName(app, TitleManagerService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(titleService,
                 Robolectric.setupService(TitleManagerService.class).onBind(new Intent().setComponent(titleService)));
-        PrefUtils.markEulaAccepted(true);
-        PrefUtils.markPurchaseInformationAccepted(app, true);
+    }
 
-        File stubs = new File(System.getProperty("user.dir")).getAbsoluteFile();
-        while (stubs != null && !new File(stubs, "stubs/title").isDirectory()) {
-            stubs = stubs.getParentFile();
-        }
-        assertNotNull("stubs/title not found", stubs);
-        stubs = new File(stubs, "stubs/title");
+    /** The title manifest and the sample edition of stubs/title where a download leaves them. */
+    public static void copySampleTitle() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        File stubs = stubTitleDir();
         Files.copy(new File(stubs, "tz_sample.manifest").toPath(),
                 new File(TitleSchemaHelper.getTitleManifestStorePath(app), "tz_sample.manifest").toPath());
-        File edition = new File(stubs, "tz_sample.ed1.sample");
-        File store = new File(TitleSchemaHelper.getTitleStorePath(app, PrefUtils.getSkyscapeCustomerId(), false));
-        copyDir(edition, new File(store, edition.getName()));
-        // what the finished download leaves besides the content: the edition's timestamp and a completed entity
-        long timestamp;
-        try (Stream<Path> files = Files.walk(edition.toPath())) {
-            timestamp = files.mapToLong(p -> p.toFile().lastModified()).max().orElse(0);
+        copyDir(new File(stubs, EDITION),
+                new File(TitleSchemaHelper.getTitleStorePath(app, PrefUtils.getSkyscapeCustomerId(), false), EDITION));
+    }
+
+    /** stubs/title, found from the module the tests run in. */
+    public static File stubTitleDir() {
+        File dir = new File(System.getProperty("user.dir")).getAbsoluteFile();
+        while (dir != null && !new File(dir, "stubs/title").isDirectory()) {
+            dir = dir.getParentFile();
         }
-        Files.writeString(new File(store, edition.getName() + ".manifest").toPath(), String.valueOf(timestamp));
-        PrefUtils.setCurrentDownloadEntity(new DownloadEntity(0, TitleUtils.getTitle(app, "tz_sample"), 2));
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertNotNull("stubs/title not found above " + System.getProperty("user.dir"), dir);
+        return new File(dir, "stubs/title");
     }
 
     /** Idles the main looper until the condition holds (background work posts back to it). */
@@ -98,7 +120,7 @@ public final class SampleEdition {
         }
     }
 
-    private static void copyDir(File from, File to) throws IOException {
+    public static void copyDir(File from, File to) throws IOException {
         Path source = from.toPath();
         try (Stream<Path> paths = Files.walk(source)) {
             for (Path path : (Iterable<Path>) paths::iterator) {

@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -24,15 +22,13 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.google.android.material.slider.Slider;
+import com.telbeza.testzapp.SampleEdition;
 import com.telbeza.testzapp.R;
 import com.telbeza.testzapp.StudyGoal.ReviewProgress.ReviewProgressFragment;
 import com.telbeza.testzapp.StudyGoal.StudyModel.StudyGoal;
 import com.telbeza.testzapp.StudyGoal.StudyModel.StudyGoalManager;
 import com.telbeza.testzapp.activities.HomeActivity;
 import com.telbeza.testzapp.question.QuestionManager;
-import com.telbeza.testzapp.repository.service.TitleManagerService;
-import com.telbeza.testzapp.repository.utils.TitleSchemaHelper;
-import com.telbeza.testzapp.standin.StandIn;
 import com.telbeza.testzapp.statistics.DataManager;
 import com.telbeza.testzapp.util.DateUtils;
 import com.telbeza.testzapp.util.PrefUtils;
@@ -45,16 +41,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import java.util.stream.Stream;
 
 /** The study goal card of the home screen: setting the goal and its reminder, and reviewing today's progress. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,34 +56,10 @@ public class StudyGoalTest {
 
     @Before
     public void installSampleEdition() throws Exception {
-        StandIn.ensureStarted();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0d1e2b4a67");
-        ComponentName titleService = new ComponentName(app, TitleManagerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(titleService,
-                Robolectric.setupService(TitleManagerService.class).onBind(new Intent().setComponent(titleService)));
+        SampleEdition.prepareDevice();
         PrefUtils.markEulaAccepted(true);
         PrefUtils.markPurchaseInformationAccepted(app, true);
-        // the sample edition where a finished download leaves it (as TitleDataLayerTest places it)
-        File stubs = new File(System.getProperty("user.dir")).getAbsoluteFile();
-        while (!new File(stubs, "stubs/title").isDirectory()) {
-            stubs = stubs.getParentFile();
-        }
-        stubs = new File(stubs, "stubs/title");
-        Files.copy(new File(stubs, "tz_sample.manifest").toPath(),
-                new File(TitleSchemaHelper.getTitleManifestStorePath(app), "tz_sample.manifest").toPath());
-        Path from = new File(stubs, "tz_sample.ed1.sample").toPath();
-        Path to = new File(TitleSchemaHelper.getTitleStorePath(app, PrefUtils.getSkyscapeCustomerId(), false),
-                "tz_sample.ed1.sample").toPath();
-        try (Stream<Path> paths = Files.walk(from)) {
-            for (Path path : (Iterable<Path>) paths::iterator) {
-                Path target = to.resolve(from.relativize(path).toString());
-                if (Files.isDirectory(path)) {
-                    Files.createDirectories(target);
-                } else {
-                    Files.copy(path, target);
-                }
-            }
-        }
+        SampleEdition.copySampleTitle();
     }
 
     @Test

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -19,12 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.telbeza.testzapp.SampleEdition;
 import com.telbeza.testzapp.R;
 import com.telbeza.testzapp.TestZappApplication;
 import com.telbeza.testzapp.inapp.roomdb.PurchaseDatabase;
-import com.telbeza.testzapp.repository.service.TitleManagerService;
-import com.telbeza.testzapp.repository.utils.TitleSchemaHelper;
-import com.telbeza.testzapp.standin.StandIn;
 import com.telbeza.testzapp.statistics.DataManager;
 import com.telbeza.testzapp.util.PrefUtils;
 
@@ -38,12 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.stream.Stream;
 
 /** Buying the title from the home screen's cart: Play Billing is absent and the receipt server refuses. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,27 +45,11 @@ public class PurchaseTest {
 
     @Before
     public void installSampleAndOpenHome() throws Exception {
-        StandIn.ensureStarted();
+        SampleEdition.prepareDevice();
         Application app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0d1e2b4a67");
-        ComponentName titleService = new ComponentName(app, TitleManagerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(titleService,
-                Robolectric.setupService(TitleManagerService.class).onBind(new Intent().setComponent(titleService)));
         BaseActivity.title = null;                        // statics outlive a test in Robolectric's sandbox
         PurchaseDatabase.Companion.setDbInstance(null);
-        File stubs = new File(System.getProperty("user.dir")).getAbsoluteFile();
-        while (!new File(stubs, "stubs/title").isDirectory()) stubs = stubs.getParentFile();
-        stubs = new File(stubs, "stubs/title");
-        Files.copy(new File(stubs, "tz_sample.manifest").toPath(),
-                new File(TitleSchemaHelper.getTitleManifestStorePath(app), "tz_sample.manifest").toPath());
-        Path from = new File(stubs, "tz_sample.ed1.sample").toPath();
-        Path to = new File(TitleSchemaHelper.getTitleStorePath(app, "anonymous", false), "tz_sample.ed1.sample").toPath();
-        try (Stream<Path> paths = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) paths::iterator) {
-                Path target = to.resolve(from.relativize(p).toString());
-                if (Files.isDirectory(p)) Files.createDirectories(target); else Files.copy(p, target);
-            }
-        }
+        SampleEdition.copySampleTitle();
         PrefUtils.markEulaAccepted(true);
         PrefUtils.markPurchaseInformationAccepted(app, true);
         homeController = Robolectric.buildActivity(HomeActivity.class).setup();

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -17,11 +15,10 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.telbeza.testzapp.R;
+import com.telbeza.testzapp.SampleEdition;
 import com.telbeza.testzapp.fragments.EndUserLicenseFragment;
 import com.telbeza.testzapp.fragments.HomeScreenFragment;
 import com.telbeza.testzapp.purchaseinformationdialog.PurchaseInformationFragment;
-import com.telbeza.testzapp.repository.service.TitleManagerService;
-import com.telbeza.testzapp.standin.StandIn;
 import com.telbeza.testzapp.util.PrefUtils;
 
 import org.junit.Before;
@@ -41,13 +38,7 @@ public class StartFlowTest {
 
     @Before
     public void startStandIn() throws Exception {
-        StandIn.ensureStarted();
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "5f3a9c0d1e2b4a67");   // a device has one
-        // Android binds the app's title service; Robolectric needs the binder handed over
-        ComponentName titleService = new ComponentName(RuntimeEnvironment.getApplication(), TitleManagerService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(titleService,
-                Robolectric.setupService(TitleManagerService.class).onBind(new Intent().setComponent(titleService)));
+        SampleEdition.prepareDevice();
     }
 
     @Test

@@ -5,20 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.TextView;
 
 import com.telbeza.testzapp.HostDownloadManager;
 import com.telbeza.testzapp.R;
+import com.telbeza.testzapp.SampleEdition;
 import com.telbeza.testzapp.activities.HomeActivity;
-import com.telbeza.testzapp.repository.service.TitleManagerService;
 import com.telbeza.testzapp.repository.utils.TitleSchemaHelper;
-import com.telbeza.testzapp.standin.StandIn;
 import com.telbeza.testzapp.util.PrefUtils;
 
 import org.junit.Test;
@@ -36,12 +32,8 @@ public class TitleDownloadTest {
 
     @Test
     public void firstStartDownloadsAndExtractsTheSampleEdition() throws Exception {
-        StandIn.ensureStarted();
+        SampleEdition.prepareDevice();
         Application app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0d1e2b4a67");
-        ComponentName titleService = new ComponentName(app, TitleManagerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(titleService,
-                Robolectric.setupService(TitleManagerService.class).onBind(new Intent().setComponent(titleService)));
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         PrefUtils.markEulaAccepted(true);

@@ -1,7 +1,6 @@
 package com.telbeza.testzapp.repository;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.telbeza.testzapp.SampleEdition;
 import com.telbeza.testzapp.repository.models.HierarchicalList;
 import com.telbeza.testzapp.repository.models.Item;
 import com.telbeza.testzapp.repository.models.Parser;
@@ -28,16 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.stream.Stream;
 
 /** The sample title in stubs/title, placed where a download leaves it and read through the title service. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +46,7 @@ public class TitleDataLayerTest {
     @Test
     public void sampleTitleIsReadThroughTheTitleService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File stubs = stubTitleDir();
+        File stubs = SampleEdition.stubTitleDir();
         Files.copy(new File(stubs, PRODUCT_KEY + ".manifest").toPath(),
                 new File(TitleSchemaHelper.getTitleManifestStorePath(app), PRODUCT_KEY + ".manifest").toPath());
         SkyscapeTitleAPI api = connect(app);
@@ -63,7 +60,7 @@ public class TitleDataLayerTest {
 
         // the sample edition as the download manager leaves it after unzipping (DataManager.getEditionFolder)
         String edition = PRODUCT_KEY + "." + title.getSample();
-        copyDir(new File(stubs, edition), new File(TitleSchemaHelper.getTitleStorePath(app, USER_ID, false), edition));
+        SampleEdition.copyDir(new File(stubs, edition), new File(TitleSchemaHelper.getTitleStorePath(app, USER_ID, false), edition));
         assertTrue(api.checkIfContentAvailable(USER_ID, edition, false));
 
         List<HierarchicalList> indexes = api.getHierarchicalList(USER_ID, edition, false, "true");
@@ -136,28 +133,5 @@ public class TitleDataLayerTest {
         api.setItems(USER_ID, edition, index, false, "", parser);
         assertTrue(done.await(10, TimeUnit.SECONDS));
         return items;
-    }
-
-    private static File stubTitleDir() {
-        File dir = new File(System.getProperty("user.dir")).getAbsoluteFile();
-        while (dir != null && !new File(dir, "stubs/title").isDirectory()) {
-            dir = dir.getParentFile();
-        }
-        assertNotNull("stubs/title not found above " + System.getProperty("user.dir"), dir);
-        return new File(dir, "stubs/title");
-    }
-
-    private static void copyDir(File from, File to) throws IOException {
-        Path source = from.toPath();
-        try (Stream<Path> paths = Files.walk(source)) {
-            for (Path path : (Iterable<Path>) paths::iterator) {
-                Path target = to.toPath().resolve(source.relativize(path).toString());
-                if (Files.isDirectory(path)) {
-                    Files.createDirectories(target);
-                } else {
-                    Files.copy(path, target);
-                }
-            }
-        }
     }
 }

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -20,14 +18,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.telbeza.testzapp.SampleEdition;
 import com.telbeza.testzapp.R;
 import com.telbeza.testzapp.activities.HomeActivity;
 import com.telbeza.testzapp.activities.NotesActivity;
 import com.telbeza.testzapp.activities.PurchaseActivity;
 import com.telbeza.testzapp.repository.models.Item;
-import com.telbeza.testzapp.repository.service.TitleManagerService;
 import com.telbeza.testzapp.repository.utils.TitleSchemaHelper;
-import com.telbeza.testzapp.standin.StandIn;
 import com.telbeza.testzapp.util.PrefUtils;
 
 import org.junit.Before;
@@ -40,10 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import java.util.stream.Stream;
 
 /** Study content of the installed sample edition: table of contents and topics, resources, topic notes. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,25 +110,8 @@ public class StudyContentTest {
     /** The sample edition installed where a download leaves it, licence and purchase information accepted. */
     @Before
     public void installSampleEdition() throws Exception {
-        StandIn.ensureStarted();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c0d1e2b4a67");
-        ComponentName titleService = new ComponentName(app, TitleManagerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(titleService,
-                Robolectric.setupService(TitleManagerService.class).onBind(new Intent().setComponent(titleService)));
-        File stubs = new File(System.getProperty("user.dir")).getAbsoluteFile();
-        while (!new File(stubs, "stubs/title").isDirectory()) {
-            stubs = stubs.getParentFile();
-        }
-        stubs = new File(stubs, "stubs/title");
-        Files.copy(new File(stubs, "tz_sample.manifest").toPath(),
-                new File(TitleSchemaHelper.getTitleManifestStorePath(app), "tz_sample.manifest").toPath());
-        Path source = new File(stubs, EDITION).toPath();
-        try (Stream<Path> paths = Files.walk(source)) {
-            for (Path path : (Iterable<Path>) paths::iterator) {
-                Path target = new File(editionDir(), source.relativize(path).toString()).toPath();
-                if (Files.isDirectory(path)) Files.createDirectories(target); else Files.copy(path, target);
-            }
-        }
+        SampleEdition.prepareDevice();
+        SampleEdition.copySampleTitle();
         PrefUtils.markEulaAccepted(true);
         PrefUtils.markPurchaseInformationAccepted(app, true);
     }
