@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -33,6 +34,11 @@ public final class HomeFixture {
     }
 
     public static ActivityController<HomeActivity> startHomeController() throws Exception {
+        return startHomeController(null);
+    }
+
+    /** The home screen started with the given intent (null: as the splash screen starts it). */
+    public static ActivityController<HomeActivity> startHomeController(Intent intent) throws Exception {
         SampleEdition.prepareDevice();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
@@ -51,7 +57,7 @@ public final class HomeFixture {
         PrefUtils.markEulaAccepted(true);
         PrefUtils.markPurchaseInformationAccepted(app, true);
 
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
         settle();
         return home;
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -16,6 +17,7 @@ import androidx.core.view.GravityCompat;
 import com.telbeza.testzapp.R;
 import com.telbeza.testzapp.adapters.SettingsListAdapter;
 import com.telbeza.testzapp.api.WebServiceManager;
+import com.telbeza.testzapp.challengeAFriend.ChallengeAFriendManager;
 import com.telbeza.testzapp.databinding.ActivityHomeBinding;
 import com.telbeza.testzapp.downloadManager.DownloadManagerReceiver;
 import com.telbeza.testzapp.downloadManager.SkyscapeDownloadManager;
@@ -207,6 +209,7 @@ public class HomeActivity extends BaseActivity implements FragmentHost, Navigati
         downloadOrUpdateCatalogContents();
         downloadOrUpdateCatalogImages();
         SkyscapeRewardsManager.Companion.updateRewardRulesInSharedPreferences();
+        ChallengeAFriendManager.Companion.updateQuestionStatisticsJsonIfRequired();
         SharedPreferences rewardPreferences = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         if (rewardPreferences.getBoolean("ApiDataPresentInSharedPreferences", false)) {
             SharedValues.INSTANCE.createRewardRuleObjects();
@@ -232,6 +235,33 @@ public class HomeActivity extends BaseActivity implements FragmentHost, Navigati
                 skyscapeTitleAPI = null;
             }
         });
+        if (savedInstanceState == null) {
+            openPushNotificationLink(getIntent());
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        openPushNotificationLink(intent);
+    }
+
+    /**
+     * Opens the link or app link of a tapped push notification (FirebaseNotificationHelper), as SplashActivity does.
+     */
+    private void openPushNotificationLink(Intent intent) {
+        String appLink = intent.getStringExtra("applink");
+        String link = appLink != null ? appLink : intent.getStringExtra("link");
+        String appPackage = appLink != null ? appLink.substring(appLink.indexOf("=") + 1) : "";
+        try {
+            if (!appPackage.isEmpty() && SkyscapeAccountUtils.isSkyscapeAppInstalled(this, appPackage)) {
+                startActivity(getPackageManager().getLaunchIntentForPackage(appPackage));
+            } else if (link != null && !link.isEmpty()) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "Push notification link :: " + e.getMessage());
+        }
     }
 
     @Override
@@ -313,7 +343,9 @@ public class HomeActivity extends BaseActivity implements FragmentHost, Navigati
                 skyscapeProductLink = information.optString("ProductLink");
                 voucherManifestFilePath = information.optString("VoucherManifestFilePath");
                 voucherZipFilePath = information.optString("VoucherZipFilePath");
-                downloadOrUpdateVoucherSplashImages(voucherCode, voucherManifestFilePath, voucherZipFilePath);
+                if (isValid && !voucherManifestFilePath.isEmpty() && !voucherZipFilePath.isEmpty()) {
+                    downloadOrUpdateVoucherSplashImages(voucherCode, voucherManifestFilePath, voucherZipFilePath);
+                }
             }
         } catch (Exception e) {
             Log.e(TAG, "Serial number or voucher information :: " + e.getMessage());

@@ -620,7 +620,7 @@ public class TestzappBackupManager extends BackupManager {
                     goal.setExamDate("");
 
                 } else if (recentTestsObject.getString("examDate")
-                        .equalsIgnoreCase("null")) {
+                        .equalsIgnoreCase("null") || recentTestsObject.getString("examDate").isEmpty()) {
                     goal.setExamDate("");
                 } else {
                     goal.setExamDate(DateUtils.convertDateToLocal(recentTestsObject.getString("examDate")));

@@ -129,6 +129,7 @@ public class QuestionListFragment extends BaseFragment implements QuestionsAdapt
         resetQuestions.setOnClickListener(v -> {
             resetQuestions();
         });
+        view.findViewById(R.id.filterQuestionsImageView).setOnClickListener(v -> filterQuestionsDialogBox());
 
         mAdapter = new QuestionsAdapter(getActivity(),this);
         mAdapter.setHasStableIds(false);

@@ -441,6 +441,15 @@ public class SplitScreenActivity extends BaseActivity implements FragmentHost, I
 
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The registration trial (RegistrationVoucher) hands back its voucher code
+        if (requestCode == 7 && data != null && data.getStringExtra("voucherCode") != null) {
+            apiCallForSNOrVoucherAvailability(data.getStringExtra("voucherCode"));
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         SearchStatus.getInstance().setSearchStatusValue(false);

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
@@ -14,8 +16,11 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.firebase.messaging.RemoteMessage;
+import com.telbeza.testzapp.HomeFixture;
 import com.telbeza.testzapp.R;
 import com.telbeza.testzapp.SampleEdition;
+import com.telbeza.testzapp.analytics.FirebaseNotificationHelper;
 import com.telbeza.testzapp.fragments.EndUserLicenseFragment;
 import com.telbeza.testzapp.fragments.HomeScreenFragment;
 import com.telbeza.testzapp.purchaseinformationdialog.PurchaseInformationFragment;
@@ -27,12 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** The start flow from the launcher: licence, purchase information, home; and without network. */
+/** The start flow from the launcher: licence, purchase information, home; without network; from a tapped push notification. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 
@@ -72,6 +78,29 @@ public class StartFlowTest {
         launch();
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("Please check your internet connection!", message.getText().toString());
+    }
+
+    @Test
+    public void tappedPushNotificationOpensItsLink() throws Exception {
+        String link = "https://www.publisher.example/testzapp/news";
+        Bundle push = new Bundle();   // a message as Firebase delivers it: a notification, with a link in its data
+        push.putString("gcm.n.e", "1");
+        push.putString("gcm.n.title", "New questions");
+        push.putString("gcm.n.body", "Ten new questions to practise");
+        push.putString("link", link);
+        FirebaseNotificationHelper.displayNotification(new RemoteMessage(push));
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Intent tapped = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+
+        ActivityController<HomeActivity> home = HomeFixture.startHomeController(tapped);   // the app was not running
+        assertOpened(link, shadowOf(home.get()).getNextStartedActivity());
+        home.newIntent(tapped);                                                             // the home screen was open
+        assertOpened(link, shadowOf(home.get()).getNextStartedActivity());
+    }
+
+    private static void assertOpened(String link, Intent started) {
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals(link, started.getDataString());
     }
 
     /** Starts the launcher activity that the manifest names, and lets the splash time pass. */

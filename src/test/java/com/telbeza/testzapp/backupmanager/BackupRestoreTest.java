@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.telbeza.testzapp.HomeFixture;
 import com.telbeza.testzapp.R;
+import com.telbeza.testzapp.StudyGoal.StudyModel.StudyGoal;
 import com.telbeza.testzapp.activities.HomeActivity;
 import com.telbeza.testzapp.question.QuestionManager;
 import com.telbeza.testzapp.question.QuestionManager.QuestionResponseStatus;
@@ -24,14 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Signed in, the drawer's Backup sends the progress to the server; after Reset, Restore brings it back. */
+/** Signed in, the drawer's Backup sends the progress and study goal to the server; after Reset, Restore brings them back. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupRestoreTest {
 
     private static final int CORRECT = QuestionResponseStatus.ATTEMPTED_CORRECT_ANSWER.getIndex();
 
     @Test
-    public void backupThenResetThenRestoreBringsTheAnsweredQuestionBack() throws Exception {
+    public void backupThenResetThenRestoreBringsTheAnsweredQuestionAndTheGoalBack() throws Exception {
         PrefUtils.markSkyscapeAccountLinkStatus(true);   // signed in as the stand-in's account
         PrefUtils.setSkyscapeCustomerId("1001");
         PrefUtils.setSkyscapeUserName("student@testzapp.example");
@@ -41,9 +42,13 @@ public class BackupRestoreTest {
         // question 1 answered correctly, as the question screen records it
         questions.submitQuestionResponse(data.getUSER_ID(), data.getEdition(), CORRECT, 1, "2",
                 DateUtils.getCurrentDateInUTC(), 12);
+        StudyGoal goal = StudyGoal.getStudyGoalObject();   // a goal of questions a day, with no exam date
+        goal.setExamDate("");
+        int perDay = goal.getNumberOfQuestions();
 
         tapDrawerItem(home, 1, "Backup");
         assertEquals(home.getString(R.string.backup_success_msg), messageOf(awaitAnswer()));
+        goal.setNumberOfQuestions(perDay + 10);            // changed after the backup
 
         tapDrawerItem(home, 3, home.getString(R.string.reset));
         confirm(DialogInterface.BUTTON_POSITIVE, R.string.msg_reset_alert, home);            // Proceed: local progress
@@ -54,6 +59,7 @@ public class BackupRestoreTest {
         assertEquals(home.getString(R.string.restore_success_msg), messageOf(awaitAnswer()));
         assertEquals(CORRECT, questions.getQuestionAttemptStatus(data.getUSER_ID(), data.getEdition(), 1));
         assertEquals("2", questions.getStatusOfQuestion(data.getUSER_ID(), data.getEdition(), 1).getAnswer());
+        assertEquals(perDay, goal.getNumberOfQuestions());
         HomeFixture.settle();
         assertEquals("6", ((TextView) home.findViewById(R.id.unattempted_count)).getText().toString());
     }

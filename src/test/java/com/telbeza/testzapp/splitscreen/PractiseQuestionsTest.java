@@ -15,9 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telbeza.testzapp.R;
 import com.telbeza.testzapp.SampleEdition;
 import com.telbeza.testzapp.activities.HomeActivity;
+import com.telbeza.testzapp.challengeAFriend.ChallengeAFriendManager;
 import com.telbeza.testzapp.question.QuestionManager;
 import com.telbeza.testzapp.question.QuestionManager.QuestionResponseStatus;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Practising from the home screen's remaining-questions counter: answer question 1 and the progress is kept. */
+/** Practising from the home screen's remaining-questions counter: answer question 1 and the progress is kept; filter, share. */
 @RunWith(RobolectricTestRunner.class)
 public class PractiseQuestionsTest {
 
@@ -39,7 +41,7 @@ public class PractiseQuestionsTest {
     }
 
     @Test
-    public void rightAnswerCountsAsCorrectOnTheHomeScreen() {
+    public void rightAnswerCountsAsCorrectInTheListFilterAndOnTheHomeScreen() {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         TextView remaining = home.get().findViewById(R.id.unattempted_count);
         waitFor(() -> "7".equals(remaining.getText().toString()));   // questions 1-6 and the practice quiz's 12
@@ -47,6 +49,14 @@ public class PractiseQuestionsTest {
         SplitScreenActivity split = openQuestionOne(home);
         answer(split, 1);   // option 2, "Performing hand hygiene"
         assertEquals(QuestionResponseStatus.ATTEMPTED_CORRECT_ANSWER.getIndex(), progress.getQuestionAttemptStatus(0, "tz_sample.ed1", 1));
+
+        split.findViewById(R.id.filterQuestionsImageView).performClick();   // the question list's filter
+        TextView correct = ShadowDialog.getLatestDialog().findViewById(R.id.correctTV);
+        assertEquals("Correct (1)", correct.getText().toString());
+        correct.performClick();
+        RecyclerView list = split.findViewById(R.id.rv_questions);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_question)).getText().toString());
 
         split.finish();
         home.pause().resume();
@@ -66,6 +76,24 @@ public class PractiseQuestionsTest {
         tryAgain.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();   // "Show Answer"
         settle();
         assertEquals(QuestionResponseStatus.ATTEMPTED_WRONG_ANSWER.getIndex(), progress.getQuestionAttemptStatus(0, "tz_sample.ed1", 1));
+    }
+
+    @Test
+    public void sharingAQuestionOffersItsMessageAndLink() {
+        ChallengeAFriendManager.Companion.setQuestionStatisticsReceived(false);   // none yet, as on a fresh start
+        ChallengeAFriendManager.Companion.setJsonObjectForQuestionStatistics(new JSONObject());
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor(() -> "7".equals(((TextView) home.get().findViewById(R.id.unattempted_count)).getText().toString()));
+        waitFor(ChallengeAFriendManager.Companion::getQuestionStatisticsReceived);   // fetched by the start-up work
+
+        SplitScreenActivity split = openQuestionOne(home);
+        split.findViewById(R.id.shareShortcut).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.shareQuestionTextView).performClick();   // "Share question"
+        Intent chooser = shadowOf(split).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Can you answer this TestZapp question? Challenge accepted?\nhttps://www.publisher.example/testzapp/q/1",
+                send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     /** Taps the remaining-questions counter, then question 1 in the list the app opens. */
