@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -63,7 +66,9 @@ public final class SampleEdition {
 
     /**
      * The host's part of a device running the app: the server stand-in, an ANDROID_ID as a device has
-     * one, and the title service's binder handed to Robolectric's bindService as Android binds it.
+     * one, the title service's binder handed to Robolectric's bindService as Android binds it, and the
+     * manifest's content providers created as Android creates them when the app starts (Robolectric
+     * creates one only when a resolver first asks for its authority).
      */
     public static void prepareDevice() throws Exception {
         StandIn.ensureStarted();
@@ -72,6 +77,10 @@ public final class SampleEdition {
         ComponentName titleService = new ComponentName(app, TitleManagerService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(titleService,
                 Robolectric.setupService(TitleManagerService.class).onBind(new Intent().setComponent(titleService)));
+        PackageManager packages = app.getPackageManager();
+        for (ProviderInfo provider : packages.getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
     }
 
     /** The title manifest and the sample edition of stubs/title where a download leaves them. */

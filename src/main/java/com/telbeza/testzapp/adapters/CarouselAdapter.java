@@ -27,7 +27,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.ViewHo
     Product[] products;
     Context context;
     File dirCatalogImages;
-    public TopicFilter filter;
+    private TopicFilter filter;
 
     public CarouselAdapter(Context context, Product[] products) {
 

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -64,11 +63,6 @@ public class StudyGoalTest {
 
     @Test
     public void goalIsSavedAndTheDailyReminderScheduledThenCancelled() throws Exception {
-        // The app asks WorkManager for its default instance; Android's merged manifest would start it
-        // (androidx.startup), which this build does not merge, so the host starts it here.
-        if (!WorkManager.isInitialized()) {
-            WorkManager.initialize(app, new Configuration.Builder().build());
-        }
         StudyActivity study = openStudyGoal();
         RecyclerView rows = study.findViewById(R.id.studyGoalRecyclerView);
 

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,10 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.telbeza.testzapp.HostJobScheduler;
 import com.telbeza.testzapp.SampleEdition;
 import com.telbeza.testzapp.R;
 import com.telbeza.testzapp.TestZappApplication;
 import com.telbeza.testzapp.inapp.roomdb.PurchaseDatabase;
+import com.telbeza.testzapp.repository.service.CatalogContentsUpdateService;
+import com.telbeza.testzapp.repository.service.CatalogImagesUpdateService;
 import com.telbeza.testzapp.statistics.DataManager;
 import com.telbeza.testzapp.util.PrefUtils;
 
@@ -30,13 +35,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.Collections;
 
-/** Buying the title from the home screen's cart: Play Billing is absent and the receipt server refuses. */
+/**
+ * The home screen's cart: the purchase screen's catalogue carousel and its search; buying the title, with Play Billing
+ * absent and the receipt server refusing.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
 
@@ -49,6 +58,7 @@ public class PurchaseTest {
         Application app = RuntimeEnvironment.getApplication();
         BaseActivity.title = null;                        // statics outlive a test in Robolectric's sandbox
         PurchaseDatabase.Companion.setDbInstance(null);
+        HostJobScheduler.forgetEarlierEnqueuers();
         SampleEdition.copySampleTitle();
         PrefUtils.markEulaAccepted(true);
         PrefUtils.markPurchaseInformationAccepted(app, true);
@@ -115,6 +125,28 @@ public class PurchaseTest {
         assertFalse(PrefUtils.isReceiptAvailable());
         assertFalse(home.getTitleManager().checkIfReceiptAvailable(PrefUtils.getSkyscapeCustomerId()));
         assertFalse(purchase.isFinishing());                      // no return to home as a paid user
+    }
+
+    @Test
+    @Config(shadows = HostJobScheduler.class)
+    public void theCarouselShowsTheCatalogueAndTheSearchNarrowsIt() throws Exception {
+        HostJobScheduler.runWork(CatalogContentsUpdateService.class);   // the jobs the home screen started
+        HostJobScheduler.runWork(CatalogImagesUpdateService.class);
+        PurchaseActivity purchase = openPurchaseScreen();
+        RecyclerView carousel = purchase.findViewById(R.id.carousel_recycler_view);
+        assertEquals(2, carousel.getAdapter().getItemCount());   // the stand-in's catalogue, its images by Picasso
+        assertEquals("TestZapp Pharmacology Review $9.99", firstShown(carousel));
+
+        purchase.findViewById(R.id.btn_filter).performClick();
+        ((SearchView) purchase.findViewById(R.id.carousel_search)).setQuery("anat", false);
+        SampleEdition.waitFor(() -> firstShown(carousel).equals("TestZapp Anatomy Review $7.99"));
+        assertEquals(1, carousel.getAdapter().getItemCount());
+    }
+
+    private static String firstShown(RecyclerView carousel) {
+        View item = carousel.getChildAt(0);
+        return item.findViewById(R.id.carousel_image).getContentDescription() + " "
+                + ((TextView) item.findViewById(R.id.carousel_price)).getText();
     }
 
     @Test

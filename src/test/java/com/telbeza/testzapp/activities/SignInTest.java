@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +24,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Sign In from the home drawer: the stand-in's account signs in and the home screen shows it; a wrong password is refused. */
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The account jobs of the home drawer: the stand-in's account signs in and the home screen shows it, a wrong password
+ * is refused, and Delete Account's page deletes the account and the home screen signs the user out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -65,11 +74,44 @@ public class SignInTest {
         assertFalse(PrefUtils.isSkyscapeAccountLinked());
     }
 
-    /** Taps the drawer's first item, Sign In, and starts the activity it asks for with request 7. */
-    private static LoginActivity openSignIn(HomeActivity home) {
+    @Test
+    public void deletingTheAccountOnItsPageSignsTheUserOut() throws Exception {
+        PrefUtils.markSkyscapeAccountLinkStatus(true);   // signed in as the stand-in's second account
+        PrefUtils.setSkyscapeCustomerId("1002");
+        PrefUtils.setSkyscapeUserName("leaving@testzapp.example");
+        HomeActivity home = HomeFixture.startHome();
+        tapDrawerItem(home, 7, "Delete Account");
+        ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(17, request.requestCode);
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, request.intent).setup().get();
+
+        // the page's Delete: its form posted as the WebView would (Robolectric's WebView submits nothing)
+        URL url = new URL(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        Matcher form = Pattern.compile("action=\"([^\"]*)\".*name=\"customerid\" value=\"([^\"]*)\"")
+                .matcher(new String(url.openStream().readAllBytes(), StandardCharsets.UTF_8));
+        assertTrue(form.find());
+        HttpURLConnection post = (HttpURLConnection) new URL(url, form.group(1)).openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(("customerid=" + form.group(2)).getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
+
+        page.findViewById(R.id.btn_close).performClick();
+        shadowOf(home).receiveResult(request.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        HomeFixture.waitFor(() -> !PrefUtils.isSkyscapeAccountLinked());
+        assertEquals("anonymous", PrefUtils.getSkyscapeCustomerId());
         ListView drawer = home.findViewById(R.id.settings_list);
         assertEquals("Sign In", drawer.getAdapter().getItem(0).toString());
-        drawer.performItemClick(drawer.getAdapter().getView(0, null, drawer), 0, 0);
+    }
+
+    private static void tapDrawerItem(HomeActivity home, int position, String label) {
+        ListView drawer = home.findViewById(R.id.settings_list);
+        assertEquals(label, drawer.getAdapter().getItem(position).toString());
+        drawer.performItemClick(drawer.getAdapter().getView(position, null, drawer), position, position);
+    }
+
+    /** Taps the drawer's first item, Sign In, and starts the activity it asks for with request 7. */
+    private static LoginActivity openSignIn(HomeActivity home) {
+        tapDrawerItem(home, 0, "Sign In");
         ShadowActivity.IntentForResult started = shadowOf(home).peekNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(7, started.requestCode);

@@ -40,7 +40,7 @@ import javax.net.ssl.SSLContext;
 /**
  * Stands in for every server the app calls (hosts named *.example in its code, and s3.amazonaws.com): title
  * downloads (manifest, sample edition zip and its timestamp), catalogue and catalogue images, licence page,
- * accounts (login, password reset, registration page, group, status, profile), vouchers, backup / restore /
+ * accounts (login, password reset, registration page, delete-account page, group, status, profile), vouchers, backup / restore /
  * server reset, rewards, question statistics, and the two licence servers, which refuse every request: the
  * serial-number / voucher check and Google Play receipt verification. HTTPS on 127.0.0.1:443 (JDK HttpsServer); the
  * build's hosts file and key store send the app's unchanged URLs here. Data: stubs/server/data (standin.json and
@@ -173,6 +173,15 @@ public final class StandIn {
       }
       case "GET /registration": return registrationPage(q, "");
       case "POST /registration": return register(form(body));
+      case "GET /deleteaccount": // the drawer's Delete Account page; its form posts back here
+        return Reply.text(200, "text/html; charset=utf-8", "<html><head><title>Delete account</title></head><body>"
+            + "<h2>Delete account</h2><form method=\"post\" action=\"/deleteaccount\"><input type=\"hidden\" name=\"customerid\" value=\""
+            + html(q.getOrDefault("customerid", "")) + "\"><p><input type=\"submit\" value=\"Delete\"></p></form></body></html>");
+      case "POST /deleteaccount": {
+        boolean deleted = accounts.remove(account("CustomerId", form(body).get("customerid")));
+        return Reply.text(200, "text/html; charset=utf-8", "<html><body><p>"
+            + (deleted ? "Your account has been deleted." : "No such account.") + "</p></body></html>");
+      }
       case "POST /api/receipt/": // a licence server: no receipt is ever a valid or active purchase here
         return Reply.json(200, obj("status", "failure", "code", "403", "message",
             "This purchase could not be verified.", "Data", new JsonArray()));
