@@ -39,6 +39,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Study content of the installed sample edition: table of contents and topics, resources, topic notes. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +90,10 @@ public class StudyContentTest {
         tap(toc, group(toc, "Fundamentals"), 0);
         WebView page = topicPage(study);
         finishLoading(page);
-        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "notes:"));   // the page's notes link
+        Matcher link = Pattern.compile("href=\"(notes:[^\"]*)\"").matcher(new String(Files.readAllBytes(
+                new File(shadowOf(page).getLastLoadedUrl().substring("file://".length())).toPath())));
+        assertTrue("the topic page has a notes link", link.find());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link.group(1)));   // tapped
         Intent notesIntent = shadowOf(study).getNextStartedActivity();
         assertEquals(NotesActivity.class.getName(), notesIntent.getComponent().getClassName());
 
@@ -96,7 +101,8 @@ public class StudyContentTest {
         EditText text = notes.findViewById(R.id.notes_text);
         assertEquals("Infection Control\n\nNote :", text.getText().toString());
         text.setText("Infection Control\n\nNote : wash hands for 20 seconds");
-        notes.findViewById(R.id.notes_done).performClick();
+        notes.findViewById(R.id.notes_back).performClick();           // unsaved: the screen asks to save
+        notes.findViewById(R.id.btn_save).performClick();
         assertTrue(notes.isFinishing());
         File saved = new File(TitleSchemaHelper.getNotesStorePath(app, app.getString(R.string.productUUID)),
                 "Infection Control.txt");
