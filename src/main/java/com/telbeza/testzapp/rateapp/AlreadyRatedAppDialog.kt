@@ -30,6 +30,7 @@ open class AlreadyRatedAppDialog(val mContext: Context) : AlertDialog(mContext) 
 
         binding.imageClose.setOnClickListener {
             onBtnCloseClicked()
+            dismiss()
         }
     }
 

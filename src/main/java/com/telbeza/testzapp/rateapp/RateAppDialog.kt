@@ -35,6 +35,7 @@ open class RateAppDialog(val mContext: Context) : AlertDialog(mContext) {
 
         binding.imageClose.setOnClickListener {
             onBtnCloseClicked()
+            dismiss()
         }
     }
 

@@ -3,7 +3,8 @@ package com.telbeza.testzapp.activities;
 import static com.telbeza.testzapp.SampleEdition.settle;
 import static com.telbeza.testzapp.SampleEdition.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -20,12 +21,14 @@ import com.google.android.material.slider.Slider;
 import com.telbeza.testzapp.R;
 import com.telbeza.testzapp.SampleEdition;
 import com.telbeza.testzapp.splitscreen.SplitScreenActivity;
+import com.telbeza.testzapp.util.PrefUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -36,6 +39,7 @@ public class CustomQuizTest {
     @Test
     public void createdQuizIsAnsweredGradedAndListed() throws Exception {
         SampleEdition.install();
+        PrefUtils.setQuestionCount(9);   // nine questions seen before: this quiz's is the tenth, and the app asks for a rating
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         waitFor(() -> "7".equals(((TextView) home.get().findViewById(R.id.unattempted_count)).getText().toString()));
         home.get().findViewById(R.id.quizCard).performClick();   // no quizzes yet: the create screen
@@ -80,12 +84,22 @@ public class CustomQuizTest {
                 next(home.get(), GetStartedMainActivity.class)).setup().get();
         settle();
         RecyclerView quizzes = list.findViewById(R.id.quizes_list_layout);
-        boolean listed = false;
+        View listed = null;
         for (int i = 0; i < quizzes.getChildCount(); i++) {
             TextView title = quizzes.getChildAt(i).findViewById(R.id.quiz_title);
-            listed |= title != null && "Infection control".equals(title.getText().toString());
+            listed = title != null && "Infection control".equals(title.getText().toString()) ? quizzes.getChildAt(i) : listed;
         }
-        assertTrue("the graded quiz is listed", listed);
+        assertNotNull("the graded quiz is listed", listed);
+
+        // the completed quiz opens its grade and the rating dialog; its Send Feedback refuses an empty message
+        listed.performClick();
+        next(list, UpdatedQuizResultScreen.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnShareFeeback).performClick();
+        ContactSupportActivity feedback = Robolectric.buildActivity(ContactSupportActivity.class,
+                next(list, ContactSupportActivity.class)).setup().get();
+        feedback.findViewById(R.id.top_right_button).performClick();
+        assertEquals("Please enter your feedback.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(shadowOf(feedback).getNextStartedActivity());
     }
 
     private static Intent next(android.app.Activity from, Class<?> expected) {
