@@ -31,15 +31,21 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The account jobs of the home drawer: the stand-in's account signs in and the home screen shows it, a wrong password
+ * The account jobs of the home drawer: the stand-in's account signs in, the home screen shows it and offers its backup, a wrong password
  * is refused, and Delete Account's page deletes the account and the home screen signs the user out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
     @Test
-    public void signsInFromTheDrawerAndHomeShowsTheUser() throws Exception {
+    public void signsInFromTheDrawerAndHomeShowsTheUserAndOffersTheBackup() throws Exception {
         HomeActivity home = HomeFixture.startHome();
+        // the account's backup, kept on the server from an earlier device
+        HttpURLConnection backup = (HttpURLConnection) new URL("https://backup.example/api/studentreports").openConnection();
+        backup.setDoOutput(true);
+        backup.getOutputStream().write(("{\"customerId\":\"1001\",\"productKey\":\""
+                + home.getString(R.string.product_key_name) + "\"}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, backup.getResponseCode());
         LoginActivity login = openSignIn(home);
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
 
@@ -55,6 +61,9 @@ public class SignInTest {
         assertEquals("student@testzapp.example", user.getText().toString());
         ListView drawer = home.findViewById(R.id.settings_list);
         assertEquals("Sign Out", drawer.getAdapter().getItem(0).toString());
+        HomeFixture.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog()
+                .findViewById(android.R.id.message) instanceof TextView && home.getString(R.string.backup_available_msg).equals(
+                ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString()));
     }
 
     @Test
