@@ -5,13 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.job.JobInfo;
-import android.app.job.JobWorkItem;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.core.app.JobIntentService;
-
+import com.telbeza.testzapp.HostJobScheduler;
 import com.telbeza.testzapp.repository.ISkyscapeTitleService;
 import com.telbeza.testzapp.repository.SkyscapeTitleManager;
 import com.telbeza.testzapp.repository.models.Catalog;
@@ -28,34 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowJobScheduler;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** The catalogue update job against the server stand-in (stubs/server): saved when changed, kept when not. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CatalogContentsUpdateServiceTest.WorkKeepingJobScheduler.class)
+@Config(shadows = HostJobScheduler.class)
 public class CatalogContentsUpdateServiceTest {
-
-    /** The system's JobScheduler keeps the work enqueued with a job; Robolectric's drops it. */
-    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
-    public static class WorkKeepingJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl {
-        static final List<Intent> work = new ArrayList<>();
-
-        @Implementation
-        @Override
-        public int enqueue(JobInfo job, JobWorkItem item) {
-            work.add(item.getIntent());
-            return super.enqueue(job, item);
-        }
-    }
 
     private int broadcasts;
 
@@ -64,12 +43,9 @@ public class CatalogContentsUpdateServiceTest {
         StandIn.ensureStarted();
     }
 
-    /** JobIntentService keeps the JobScheduler of its first enqueue in a static: an earlier test's bypasses the shadow. */
     @Before
     public void forgetEarlierEnqueuers() throws Exception {
-        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
-        enqueuers.setAccessible(true);
-        ((Map<?, ?>) enqueuers.get(null)).clear();
+        HostJobScheduler.forgetEarlierEnqueuers();
     }
 
     @Test
@@ -106,11 +82,9 @@ public class CatalogContentsUpdateServiceTest {
     }
 
     /** Starts the job as the app does, then runs the work the app enqueued, as the system would. */
-    private static void runCatalogJob(Application app, String catalogLastUpdated) {
-        WorkKeepingJobScheduler.work.clear();
+    private static void runCatalogJob(Application app, String catalogLastUpdated) throws Exception {
         SkyscapeTitleManager.downloadOrUpdateCatalogContents(app, app.getPackageName(), catalogLastUpdated);
-        assertEquals(1, WorkKeepingJobScheduler.work.size());
-        Robolectric.setupService(CatalogContentsUpdateService.class).onHandleWork(WorkKeepingJobScheduler.work.get(0));
+        HostJobScheduler.runWork(CatalogContentsUpdateService.class);
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
