@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +23,7 @@ import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.slider.Slider;
 import com.telbeza.testzapp.SampleEdition;
 import com.telbeza.testzapp.R;
@@ -124,6 +127,9 @@ public class StudyGoalTest {
         new QuestionManager(app.getContentResolver()).submitQuestionResponse(data.getUSER_ID(), data.getEdition(),
                 QuestionManager.QuestionResponseStatus.ATTEMPTED_CORRECT_ANSWER.getIndex(), 1, "2",
                 DateUtils.getCurrentDateInUTC(), 90_000);
+        // ... and counts the streak of correct answers (QuestionFragment.incrementCorrectlyAnsweredStreak)
+        app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
+                .putInt(app.getString(R.string.correctly_answered_streak), 1).apply();
         int goal = StudyGoal.getStudyGoalObject().getNumberOfQuestions();
         int minutes = StudyGoal.getStudyGoalObject().getStudyDuration();
 
@@ -143,6 +149,12 @@ public class StudyGoalTest {
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH)),
                 ((TextView) today.findViewById(R.id.dayText)).getText().toString());
         assertEquals("1", ((TextView) today.findViewById(R.id.numberOfQuestionsAttempted)).getText().toString());
+
+        RecyclerView cards = study.findViewById(R.id.reviewProgressMainRecyclerView);
+        assertEquals("1 Q.", ((TextView) row(cards, R.id.current_streak)).getText().toString());
+        ((Spinner) study.findViewById(R.id.dateSpinner)).setSelection(1);   // last week's
+        nextFrame();
+        assertEquals(7, ((BarChart) row(cards, R.id.reviewProgressBarChart)).getData().getEntryCount());
     }
 
     /** The home screen's study goal card, as the user taps it. */

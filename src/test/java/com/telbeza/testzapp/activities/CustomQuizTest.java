@@ -45,25 +45,35 @@ public class CustomQuizTest {
         settle();
 
         RecyclerView form = create.findViewById(R.id.createQuizRelativeLayout);
+        form.findViewById(R.id.exam_mode_switch).performClick();   // exam mode: every question, graded when the user asks
+        settle();
         ((EditText) form.findViewById(R.id.enterTitleEditText)).setText("Infection control");
         Spinner categories = form.findViewById(R.id.categoriesSpinner);
         categories.setSelection(indexOf(categories, "Content Area"));
         settle();
-        form.scrollToPosition(4);   // down to the number of questions
+        form.scrollToPosition(4);   // down to the minutes
         settle();
-        ((Slider) form.findViewById(R.id.number_of_questions_slider)).setValue(1);
+        ((Slider) form.findViewById(R.id.number_of_questions_slider)).setValue(10);
         create.findViewById(R.id.createQuizButton).performClick();
 
-        // the quiz's one question: Fundamentals' first, question 1
+        // Fundamentals' questions, shuffled: the first left unanswered, the next of questions 1 and 4 answered
         SplitScreenActivity quiz = Robolectric.buildActivity(SplitScreenActivity.class,
                 next(create, SplitScreenActivity.class)).setup().get();
         RecyclerView options = quiz.findViewById(R.id.options_list_recyclerview);
-        waitFor(() -> options.getChildCount() == 4);
-        assertEquals("Question 1", ((TextView) quiz.findViewById(R.id.toolbar_header_label)).getText().toString());
-        options.getChildAt(1).findViewById(R.id.question_listview_layout).performClick();
+        TextView label = quiz.findViewById(R.id.toolbar_header_label);
+        waitFor(() -> label.getText().toString().startsWith("Question "));
+        int shown = 1;
+        do {
+            assertTrue("questions 1 and 4 are in the quiz", shown++ < 7);
+            quiz.findViewById(R.id.next_question).performClick();
+            settle();
+        } while (!label.getText().toString().matches("Question [14]"));
+        waitFor(() -> options.getChildCount() > 0);
+        options.getChildAt(label.getText().toString().equals("Question 1") ? 1 : 0)
+                .findViewById(R.id.question_listview_layout).performClick();   // its right answer
         quiz.findViewById(R.id.submitSection).performClick();
         settle();
-        quiz.findViewById(R.id.toolbar_header_pause).performClick();   // all answered: grade or review
+        quiz.findViewById(R.id.grade_btn_RL).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
 
@@ -72,6 +82,8 @@ public class CustomQuizTest {
         settle();
         assertEquals("1", ((TextView) result.findViewById(R.id.numberOfCorrectQuestions)).getText().toString());
         assertEquals("1", ((TextView) result.findViewById(R.id.numberOfAttemptedQuestions)).getText().toString());
+        RecyclerView contentAreas = result.findViewById(R.id.contentAreaRecyclerView);   // counted past the unanswered
+        assertEquals("1", ((TextView) contentAreas.findViewById(R.id.numberOfCorrectResponses)).getText().toString());
 
         home.pause().resume();   // back on the home screen, the quiz card now opens the quiz list
         settle();

@@ -37,6 +37,10 @@ public class BarChart extends View {
         this.data = data;
     }
 
+    public BarData getData() {
+        return data;
+    }
+
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         this.selectionListener = listener;
     }

@@ -15,4 +15,13 @@ public class BarData {
     public void setValueFormatter(ValueFormatter formatter) {
         this.valueFormatter = formatter;
     }
+
+    /** All entries of all its data sets. */
+    public int getEntryCount() {
+        int count = 0;
+        for (BarDataSet set : dataSets) {
+            count += set.getEntryCount();
+        }
+        return count;
+    }
 }

@@ -18,6 +18,10 @@ public class BarDataSet {
         this.label = label;
     }
 
+    public int getEntryCount() {
+        return entries.size();
+    }
+
     public void setStackLabels(String[] stackLabels) {
         this.stackLabels = stackLabels;
     }

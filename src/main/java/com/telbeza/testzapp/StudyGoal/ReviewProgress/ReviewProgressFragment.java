@@ -87,7 +87,7 @@ public class ReviewProgressFragment extends Fragment implements AdapterView.OnIt
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         reviewProgressCurrentDateData.setSpinnerValueNumberOfDays(periodSelectorSpinnerValuesArray[position]);
         reviewProgressCurrentDateData.getReviewProgressScreenAdapter().notifyItemChanged(1);
-        reviewProgressCurrentDateData.getReviewProgressScreenAdapter().notifyItemChanged(2);
+        reviewProgressCurrentDateData.getReviewProgressScreenAdapter().notifyItemChanged(3);
     }
 
     @Override

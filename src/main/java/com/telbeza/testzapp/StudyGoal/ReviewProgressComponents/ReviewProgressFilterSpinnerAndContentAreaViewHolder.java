@@ -209,7 +209,9 @@ public class ReviewProgressFilterSpinnerAndContentAreaViewHolder extends Recycle
 
             for(int questionId : quizQuestion){
                 QuestionStatus questionStatus = new QuestionManager(TestZappApplication.getAppContext().getContentResolver()).getStatusOfQuestion(USER_ID,edition,questionId);
-                questionStatusArrayList.add(questionStatus);
+                if(questionStatus != null){
+                    questionStatusArrayList.add(questionStatus);
+                }
             }
             reviewProgressCurrentDateData.setQuestionStatusObjectList(questionStatusArrayList);
         }

@@ -237,7 +237,7 @@ public class ReviewProgressManager {
 
         horizontalCalendarRecyclerView.smoothScrollToPosition((int)differenceTimeInDays);
         getReviewProgressScreenAdapter().notifyItemChanged(1);
-        getReviewProgressScreenAdapter().notifyItemChanged(2);
+        getReviewProgressScreenAdapter().notifyItemChanged(3);
 
 
 

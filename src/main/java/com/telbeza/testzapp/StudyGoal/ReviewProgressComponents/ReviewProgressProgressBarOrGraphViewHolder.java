@@ -206,7 +206,7 @@ public class ReviewProgressProgressBarOrGraphViewHolder extends RecyclerView.Vie
 
             ArrayList<BarEntry> stackedBarDataArrayList = new ArrayList<>();
             int index = 0;
-            while (currentTime >= 0) {
+            while (currentTime > 0) {
 
                 ArrayList<QuestionStatus> temporaryQuestionStatusObjects =
                         questionManager.getReviewProgressData(currentDateString, dataManager.getUSER_ID(), dataManager.getEdition());

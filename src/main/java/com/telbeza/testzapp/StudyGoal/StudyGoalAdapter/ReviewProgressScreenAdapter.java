@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telbeza.testzapp.R;
+import com.telbeza.testzapp.StudyGoal.ReviewProgressComponents.CorrectlyAnsweredStreakViewHolder;
 import com.telbeza.testzapp.StudyGoal.ReviewProgressComponents.ReviewProgressDateSurferViewHolder;
 import com.telbeza.testzapp.StudyGoal.ReviewProgressComponents.ReviewProgressFilterSpinnerAndContentAreaViewHolder;
 import com.telbeza.testzapp.StudyGoal.ReviewProgressComponents.ReviewProgressManager;
@@ -23,6 +24,8 @@ public class ReviewProgressScreenAdapter extends RecyclerView.Adapter<RecyclerVi
                 return new ReviewProgressDateSurferViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.review_progress_date_surfer,parent,false));
             case PROGRESSBAR_OR_GRAPH:
                 return new ReviewProgressProgressBarOrGraphViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.review_progress_todays_progress_and_bar_graph,parent,false));
+            case STREAK_CARD:
+                return new CorrectlyAnsweredStreakViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.review_progress_streak_card,parent,false));
             case CONTENT_AREA:
                 return new ReviewProgressFilterSpinnerAndContentAreaViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.review_progress_content_area,parent,false));
         }
@@ -39,6 +42,9 @@ public class ReviewProgressScreenAdapter extends RecyclerView.Adapter<RecyclerVi
             case PROGRESSBAR_OR_GRAPH:
                 String date = reviewProgressManager.regularDateFormat.format(reviewProgressManager.getUserSelectedDateDate().getTime());
                 ((ReviewProgressProgressBarOrGraphViewHolder)holder).setupReviewProgressProgressBarViewAccordingTo(date);
+                break;
+            case STREAK_CARD:
+                ((CorrectlyAnsweredStreakViewHolder) holder).setUpView();
                 break;
             case CONTENT_AREA:
                 ((ReviewProgressFilterSpinnerAndContentAreaViewHolder) holder).setupView(false);
@@ -58,6 +64,7 @@ public class ReviewProgressScreenAdapter extends RecyclerView.Adapter<RecyclerVi
     enum ReviewProgressOrder {
         DATE_SURFER,
         PROGRESSBAR_OR_GRAPH,
+        STREAK_CARD,
         CONTENT_AREA
     }
 }
