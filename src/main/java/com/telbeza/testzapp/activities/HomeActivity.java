@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -236,32 +235,14 @@ public class HomeActivity extends BaseActivity implements FragmentHost, Navigati
             }
         });
         if (savedInstanceState == null) {
-            openPushNotificationLink(getIntent());
+            SplashActivityKt.parseFirebasePushNotification(this, getIntent());   // a tapped push notification's link
         }
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        openPushNotificationLink(intent);
-    }
-
-    /**
-     * Opens the link or app link of a tapped push notification (FirebaseNotificationHelper), as SplashActivity does.
-     */
-    private void openPushNotificationLink(Intent intent) {
-        String appLink = intent.getStringExtra("applink");
-        String link = appLink != null ? appLink : intent.getStringExtra("link");
-        String appPackage = appLink != null ? appLink.substring(appLink.indexOf("=") + 1) : "";
-        try {
-            if (!appPackage.isEmpty() && SkyscapeAccountUtils.isSkyscapeAppInstalled(this, appPackage)) {
-                startActivity(getPackageManager().getLaunchIntentForPackage(appPackage));
-            } else if (link != null && !link.isEmpty()) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Push notification link :: " + e.getMessage());
-        }
+        SplashActivityKt.parseFirebasePushNotification(this, intent);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telbeza.testzapp.activities
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -131,72 +132,75 @@ class SplashActivity : AppCompatActivity(), IPurchaseInformation {
         ft.addToBackStack(null)
         PurchaseInformationFragment().show(ft, "dialog")
     }
+}
 
-    private fun parseFirebasePushNotification(intent: Intent?) {
-        try {
-            if (intent != null && intent.extras != null) {
-                var value: String
-                intent.extras!!.keySet().forEach { key ->
-                    value = "${intent.extras!!.get(key)}"
-                    if (key.equals("applink", true)) {
-                        intent.putExtra(AnalyticsUtils.EXTRA_ACTION_TYPE, AnalyticsUtils.EXTRA_APPLINK_TYPE)
-                        intent.putExtra(AnalyticsUtils.EXTRA_APPLINK_VALUE, value)
-                    } else if (key.equals("link", true)) {
-                        intent.putExtra(AnalyticsUtils.EXTRA_ACTION_TYPE, AnalyticsUtils.EXTRA_LINK_TYPE)
-                        intent.putExtra(AnalyticsUtils.EXTRA_LINK_VALUE, value)
-                    }
+/**
+ * Opens the link or app link of a tapped push notification: the splash screen when the app starts from it,
+ * the home screen when FirebaseNotificationHelper's notification opens it.
+ */
+fun Activity.parseFirebasePushNotification(intent: Intent?) {
+    try {
+        if (intent != null && intent.extras != null) {
+            var value: String
+            intent.extras!!.keySet().forEach { key ->
+                value = "${intent.extras!!.get(key)}"
+                if (key.equals("applink", true)) {
+                    intent.putExtra(AnalyticsUtils.EXTRA_ACTION_TYPE, AnalyticsUtils.EXTRA_APPLINK_TYPE)
+                    intent.putExtra(AnalyticsUtils.EXTRA_APPLINK_VALUE, value)
+                } else if (key.equals("link", true)) {
+                    intent.putExtra(AnalyticsUtils.EXTRA_ACTION_TYPE, AnalyticsUtils.EXTRA_LINK_TYPE)
+                    intent.putExtra(AnalyticsUtils.EXTRA_LINK_VALUE, value)
                 }
-                handleIntent(intent = intent)
             }
-        } catch (e: java.lang.Exception) {
-
+            handleIntent(intent = intent)
         }
-    }
+    } catch (e: java.lang.Exception) {
 
-    private fun handleAppLink(applink: String?) {
-        try {
-            if (applink != null) {
-                val appLinkValue: String = applink.substring(applink.indexOf("=") + 1)
-                if (appLinkValue.isNotEmpty()) {
-                    if (SkyscapeAccountUtils.isSkyscapeAppInstalled(
-                            applicationContext,
+    }
+}
+
+private fun Activity.handleAppLink(applink: String?) {
+    try {
+        if (applink != null) {
+            val appLinkValue: String = applink.substring(applink.indexOf("=") + 1)
+            if (appLinkValue.isNotEmpty()) {
+                if (SkyscapeAccountUtils.isSkyscapeAppInstalled(
+                        applicationContext,
+                        appLinkValue
+                    )
+                ) {
+                    startActivity(
+                        applicationContext.packageManager.getLaunchIntentForPackage(
                             appLinkValue
                         )
-                    ) {
-                        startActivity(
-                            applicationContext.packageManager.getLaunchIntentForPackage(
-                                appLinkValue
-                            )
-                        )
-                    } else {
-                        handleExternalLink(applink)
-                    }
+                    )
                 } else {
                     handleExternalLink(applink)
                 }
+            } else {
+                handleExternalLink(applink)
             }
-        } catch (e: Exception) {
-
         }
+    } catch (e: Exception) {
+
     }
+}
 
-    private fun handleExternalLink(link: String?) {
-        try {
-            if (link != null && link.isNotEmpty()) {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
-            }
-        } catch (e: Exception) {
-
+private fun Activity.handleExternalLink(link: String?) {
+    try {
+        if (link != null && link.isNotEmpty()) {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         }
-    }
+    } catch (e: Exception) {
 
-    private fun handleIntent(intent: Intent) {
-        val actionType: String? = intent.getStringExtra(AnalyticsUtils.EXTRA_ACTION_TYPE)
-        if (AnalyticsUtils.EXTRA_APPLINK_TYPE == actionType) {
-            handleAppLink(applink = intent.getStringExtra(AnalyticsUtils.EXTRA_APPLINK_VALUE))
-        } else if (AnalyticsUtils.EXTRA_LINK_TYPE == actionType) {
-            handleExternalLink(link = intent.getStringExtra(AnalyticsUtils.EXTRA_LINK_VALUE))
-        }
     }
+}
 
+private fun Activity.handleIntent(intent: Intent) {
+    val actionType: String? = intent.getStringExtra(AnalyticsUtils.EXTRA_ACTION_TYPE)
+    if (AnalyticsUtils.EXTRA_APPLINK_TYPE == actionType) {
+        handleAppLink(applink = intent.getStringExtra(AnalyticsUtils.EXTRA_APPLINK_VALUE))
+    } else if (AnalyticsUtils.EXTRA_LINK_TYPE == actionType) {
+        handleExternalLink(link = intent.getStringExtra(AnalyticsUtils.EXTRA_LINK_VALUE))
+    }
 }
