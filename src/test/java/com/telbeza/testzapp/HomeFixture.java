@@ -1,5 +1,6 @@
 package com.telbeza.testzapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.telbeza.testzapp.activities.HomeActivity;
 import com.telbeza.testzapp.util.PrefUtils;
@@ -63,6 +65,13 @@ public final class HomeFixture {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, intent).setup();
         settle();
         return home;
+    }
+
+    /** Taps the home drawer's item at the position, which shows the label. */
+    public static void tapDrawerItem(HomeActivity home, int position, String label) {
+        ListView drawer = home.findViewById(R.id.settings_list);
+        assertEquals(label, drawer.getAdapter().getItem(position).toString());
+        drawer.performItemClick(drawer.getAdapter().getView(position, null, drawer), position, position);
     }
 
     /** Idles the main looper until the condition holds (background work and the stand-in post back to it). */

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telbeza.testzapp.HomeFixture;
@@ -29,7 +28,7 @@ public class AboutAndContactSupportTest {
     @Test
     public void aboutShowsTheVersionAndOpensTheLicence() throws Exception {
         HomeActivity home = HomeFixture.startHome();
-        AboutActivity about = openFromDrawer(home, "About", AboutActivity.class);
+        AboutActivity about = openFromDrawer(home, 5, "About", AboutActivity.class);
         PackageInfo app = about.getPackageManager().getPackageInfo(about.getPackageName(), 0);
         assertEquals("Version " + app.versionName + "(" + app.versionCode + ")",
                 ((TextView) about.findViewById(R.id.txt_version)).getText().toString());
@@ -45,7 +44,7 @@ public class AboutAndContactSupportTest {
     @Test
     public void contactSupportSendsTheMessageToTheSupportAddress() throws Exception {
         HomeActivity home = HomeFixture.startHome();
-        ContactSupportActivity support = openFromDrawer(home, "Contact Support", ContactSupportActivity.class);
+        ContactSupportActivity support = openFromDrawer(home, 6, "Contact Support", ContactSupportActivity.class);
         ((EditText) support.findViewById(R.id.email_body_text)).setText("The timer stops when I turn the phone.");
         support.findViewById(R.id.top_right_button).performClick();
 
@@ -59,14 +58,9 @@ public class AboutAndContactSupportTest {
         assertTrue(support.isFinishing());
     }
 
-    /** Taps the drawer item labelled so and starts the activity it asks for. */
-    private static <T extends Activity> T openFromDrawer(HomeActivity home, String label, Class<T> expected) {
-        ListView drawer = home.findViewById(R.id.settings_list);
-        int position = 0;
-        while (!label.equals(drawer.getAdapter().getItem(position).toString())) {
-            position++;
-        }
-        drawer.performItemClick(drawer.getAdapter().getView(position, null, drawer), position, position);
+    /** Taps the drawer item and starts the activity it asks for. */
+    private static <T extends Activity> T openFromDrawer(HomeActivity home, int position, String label, Class<T> expected) {
+        HomeFixture.tapDrawerItem(home, position, label);
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(expected.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(expected, started).setup().get();

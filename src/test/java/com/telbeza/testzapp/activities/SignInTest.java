@@ -89,7 +89,7 @@ public class SignInTest {
         PrefUtils.setSkyscapeCustomerId("1002");
         PrefUtils.setSkyscapeUserName("leaving@testzapp.example");
         HomeActivity home = HomeFixture.startHome();
-        tapDrawerItem(home, 7, "Delete Account");
+        HomeFixture.tapDrawerItem(home, 7, "Delete Account");
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(17, request.requestCode);
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, request.intent).setup().get();
@@ -112,15 +112,9 @@ public class SignInTest {
         assertEquals("Sign In", drawer.getAdapter().getItem(0).toString());
     }
 
-    private static void tapDrawerItem(HomeActivity home, int position, String label) {
-        ListView drawer = home.findViewById(R.id.settings_list);
-        assertEquals(label, drawer.getAdapter().getItem(position).toString());
-        drawer.performItemClick(drawer.getAdapter().getView(position, null, drawer), position, position);
-    }
-
     /** Taps the drawer's first item, Sign In, and starts the activity it asks for with request 7. */
     private static LoginActivity openSignIn(HomeActivity home) {
-        tapDrawerItem(home, 0, "Sign In");
+        HomeFixture.tapDrawerItem(home, 0, "Sign In");
         ShadowActivity.IntentForResult started = shadowOf(home).peekNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(7, started.requestCode);

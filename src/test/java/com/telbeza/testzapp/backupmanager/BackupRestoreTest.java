@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.telbeza.testzapp.HomeFixture;
@@ -65,10 +64,8 @@ public class BackupRestoreTest {
     }
 
     private static void tapDrawerItem(HomeActivity home, int position, String label) {
-        ListView drawer = home.findViewById(R.id.settings_list);
-        assertEquals(label, drawer.getAdapter().getItem(position).toString());
         ShadowAlertDialog.reset();
-        drawer.performItemClick(drawer.getAdapter().getView(position, null, drawer), position, position);
+        HomeFixture.tapDrawerItem(home, position, label);
     }
 
     /** The dialog the manager shows when the server has answered (not its progress dialog). */
