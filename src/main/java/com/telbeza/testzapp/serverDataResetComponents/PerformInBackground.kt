@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Call
+import java.text.SimpleDateFormat
 import java.util.Calendar
 
 class PerformInBackground {
@@ -40,8 +41,9 @@ class PerformInBackground {
                 val reviewProgressManager = ReviewProgressManager.getInstance()
                 val dateToQuestionsArraylistMap = LinkedHashMap<String, ArrayList<QuestionStatus>>()
                 val day = Calendar.getInstance()
+                val dateFormat = SimpleDateFormat("MM-dd-yyyy")   // not the main thread's regularDateFormat: SimpleDateFormat is not thread-safe
                 for (daysAgo in 0 until 365) {
-                    val date = reviewProgressManager.regularDateFormat.format(day.time)
+                    val date = dateFormat.format(day.time)
                     dateToQuestionsArraylistMap[date] = questionManager.getReviewProgressData(date, dataManager.getUSER_ID(), dataManager.getEdition())
                     day.add(Calendar.DATE, -1)
                 }
