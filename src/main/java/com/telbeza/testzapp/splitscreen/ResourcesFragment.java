@@ -619,8 +619,8 @@ public class ResourcesFragment extends BaseFragment {
                 setItemsAndPrepareDataForAdapter(r);
                 if (mSearchText.getText().length() > 0) {
                     dismissSearchProgress();
-                    setSearchResultEmptyView();
                 }
+                setSearchResultEmptyView();
             }
 
             private void setItemsAndPrepareDataForAdapter(final ParseResult r) {

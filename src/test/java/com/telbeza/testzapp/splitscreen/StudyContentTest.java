@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -68,18 +69,32 @@ public class StudyContentTest {
     }
 
     @Test
-    public void resourcesCardOpensTheResourcesAndShowsAResourceButNotALockedOne() {
+    public void resourcesCardOpensTheResourcesAndShowsAResourceButNotALockedOneAndSearchNarrowsThem() {
         SplitScreenActivity resources = openFromHome(R.id.resourcesCard);
-        ExpandableListView list = list(resources, "ResourcesFragment", R.id.list_resources, 2);
-        assertEquals("Normal Lab Values", ((Item) list.getExpandableListAdapter().getGroup(0)).Name);
-        tap(list, 0, -1);
+        ExpandableListView list = list(resources, "ResourcesFragment", R.id.list_resources, 1);
+        assertEquals("Reference", ((Item) list.getExpandableListAdapter().getGroup(0)).Name);
+        tap(list, 0, -1);                                                    // expands the section
+        tap(list, 0, 0);                                                     // "Normal Lab Values"
         WebView page = topicPage(resources);
         assertEquals("file://" + editionDir() + "/content/HTML/resource1.html", shadowOf(page).getLastLoadedUrl());
 
-        tap(list, 1, -1);                                                    // "Common Abbreviations" is locked
+        tap(list, 0, 1);                                                     // "Common Abbreviations" is locked
         assertEquals(PurchaseActivity.class.getName(),
                 shadowOf(resources).getNextStartedActivity().getComponent().getClassName());
         assertEquals(page, topicPage(resources));
+
+        resources.findViewById(R.id.img_search).performClick();
+        EditText search = resources.findViewById(R.id.search_text);
+        search.setText("Lab");                                               // the search runs a second after typing
+        waitFor(() -> list.getExpandableListAdapter().getChildrenCount(0) == 1);
+        assertEquals("Normal Lab Values", ((Item) list.getExpandableListAdapter().getChild(0, 0)).Name);
+        assertEquals(ExpandableListView.getPackedPositionForChild(0, 0), list.getExpandableListPosition(1));
+        View noResults = resources.findViewById(R.id.search_empty_view);
+        search.setText("zzqx");
+        waitFor(() -> noResults.getVisibility() == View.VISIBLE && list.getVisibility() == View.GONE);
+        search.setText("");                                                  // cleared: both resources come back
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getExpandableListAdapter().getChildrenCount(0) == 2);
+        assertEquals(View.GONE, noResults.getVisibility());
     }
 
     @Test
