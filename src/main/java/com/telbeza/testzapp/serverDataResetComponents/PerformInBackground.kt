@@ -41,7 +41,7 @@ class PerformInBackground {
                 val reviewProgressManager = ReviewProgressManager.getInstance()
                 val dateToQuestionsArraylistMap = LinkedHashMap<String, ArrayList<QuestionStatus>>()
                 val day = Calendar.getInstance()
-                val dateFormat = SimpleDateFormat("MM-dd-yyyy")   // not the main thread's regularDateFormat: SimpleDateFormat is not thread-safe
+                val dateFormat = SimpleDateFormat(reviewProgressManager.regularDateFormat.toPattern())   // a copy: SimpleDateFormat is not thread-safe
                 for (daysAgo in 0 until 365) {
                     val date = dateFormat.format(day.time)
                     dateToQuestionsArraylistMap[date] = questionManager.getReviewProgressData(date, dataManager.getUSER_ID(), dataManager.getEdition())
