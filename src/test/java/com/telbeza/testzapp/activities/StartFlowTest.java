@@ -1,5 +1,6 @@
 package com.telbeza.testzapp.activities;
 
+import static com.telbeza.testzapp.HomeFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The start flow from the launcher: licence, purchase information, home; without network; from a tapped push notification. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,19 +122,5 @@ public class StartFlowTest {
     private static DialogFragment waitForDialog(FragmentActivity activity, Class<? extends DialogFragment> type) {
         waitFor(() -> type.isInstance(activity.getSupportFragmentManager().findFragmentByTag("dialog")));
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
-    }
-
-    /** Idles the main looper until the condition holds (background work posts back to it). */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
