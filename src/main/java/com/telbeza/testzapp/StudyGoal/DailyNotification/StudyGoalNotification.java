@@ -87,6 +87,9 @@ public class StudyGoalNotification extends Application {
             notificationTime.set(Calendar.MINUTE, reminderMinute + 2);
             notificationTime.set(Calendar.SECOND, 0);
             notificationTime.set(Calendar.MILLISECOND, 0);
+            if (notificationTime.before(Calendar.getInstance())) {
+                notificationTime.add(Calendar.DATE, 1);
+            }
 
             long start = notificationTime.getTimeInMillis() - currentDateTimeCalendar.getTimeInMillis();
 
