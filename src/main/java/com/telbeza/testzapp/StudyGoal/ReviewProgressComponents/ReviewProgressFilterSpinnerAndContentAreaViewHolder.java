@@ -172,6 +172,7 @@ public class ReviewProgressFilterSpinnerAndContentAreaViewHolder extends Recycle
             greyTextView.setVisibility(View.INVISIBLE);
             correctQuestionProgressbar.setVisibility(View.VISIBLE);
         }
+        passedOrNotImageView.setVisibility(View.GONE);
         if(totalQuestions != 0){
             float correctPercent = numberOfCorrectlyAnsweredQuestions * 100f/ totalQuestions;
             String correctPercentageText = String.format("%.02f", correctPercent);
