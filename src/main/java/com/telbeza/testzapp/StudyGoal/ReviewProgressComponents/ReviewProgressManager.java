@@ -39,6 +39,7 @@ public class ReviewProgressManager {
     private Map<String, ArrayList<QuestionStatus>> multipleAttemptsQuestionsMapAccToFilter;
     private JSONObject filterJsonReader;
     private List<String> metaTagStatsOrder;
+    private List<String> masterMetaTagStatsOrder;
     private ArrayList<QuestionStatus> questionStatusObjectList;
     private String categorySelected;
     private Spinner dateSpinner;
@@ -164,18 +165,19 @@ public class ReviewProgressManager {
 
     public void setMetaTagStatsOrder(List<String> metaTagStatsOrder) {
         this.metaTagStatsOrder = metaTagStatsOrder;
+        this.masterMetaTagStatsOrder = metaTagStatsOrder;
         filterMetaTags();
     }
 
     public void filterMetaTags() {
         List<String> temp = new ArrayList<>();
-        if (metaTagStatsOrder != null) {
+        if (masterMetaTagStatsOrder != null) {
             Set<String> set = new HashSet<>();
             set.addAll(correctQuestionsMapAccToFilter.keySet());
             set.addAll(incorrectQuestionsMapAccToFilter.keySet());
             set.addAll(multipleAttemptsQuestionsMapAccToFilter.keySet());
 
-            for (String string : metaTagStatsOrder) {
+            for (String string : masterMetaTagStatsOrder) {
                 if (set.contains(string)) {
                     temp.add(string);
                 }
