@@ -148,7 +148,11 @@ public class ReviewProgressProgressBarOrGraphViewHolder extends RecyclerView.Vie
             questionAttemptedCount++;
         }
 
-        questionsGoalPercent = (questionAttemptedCount*100)/StudyGoal.getStudyGoalObject().getNumberOfQuestions();
+        if (StudyGoal.getStudyGoalObject().getNumberOfQuestions()!=0){
+            questionsGoalPercent = (questionAttemptedCount*100)/StudyGoal.getStudyGoalObject().getNumberOfQuestions();
+        } else {
+            questionsGoalPercent = 100;
+        }
 
         if (questionsGoalPercent > 100){
             questionsGoalProgressBar.setProgress(100);
