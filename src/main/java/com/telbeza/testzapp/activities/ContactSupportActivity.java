@@ -224,10 +224,14 @@ public class ContactSupportActivity extends BaseActivity {
             emailIntent.putExtra(Intent.EXTRA_TEXT, mailBody);
             if (mScreenshotUri.size() == 1) {
                 emailIntent.putExtra(Intent.EXTRA_STREAM, mScreenshotUri.get(0));
-                emailIntent.setAction(Intent.ACTION_SENDTO);
+                emailIntent.setAction(Intent.ACTION_SEND);
             } else if (mScreenshotUri.size() > 1) {
                 emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, mScreenshotUri);
-                emailIntent.setAction(Intent.ACTION_SENDTO);
+                emailIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
+            }
+            if (!mScreenshotUri.isEmpty()) {
+                emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                emailIntent.setSelector(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")));
             }
             try {
                 startActivity(emailIntent);
