@@ -140,9 +140,6 @@ class CreateQuizActivity : AppCompatActivity() {
 			quiz.setRandomMode(false)
 		}
 
-		val quizId = mQuestionManager.createQuiz(quiz)
-		quiz.setQuizId(quizId)
-
 		if (quiz.isExamMode) {
 			val numberOfQuestionsSelected = questionsForQuiz.size
 			if (quiz.selectedQuizTime < numberOfQuestionsSelected) {
@@ -241,6 +238,8 @@ class CreateQuizActivity : AppCompatActivity() {
 	}
 
 	private fun startQuiz(questions: ArrayList<Int>, mQuizByUser: Quiz) {
+		val quizId = mQuestionManager.createQuiz(mQuizByUser)
+		mQuizByUser.setQuizId(quizId)
 		if (questions.size > 0) {
 			val questionIndex = 0
 			val intent = Intent(this, SplitScreenActivity::class.java)
