@@ -142,10 +142,11 @@ public class CustomResultActivity extends BaseActivity {
             List<String> second_picker_list = secondPickerItems.get(selectedItemFromFirstPicker);
             List<String> secondData = new ArrayList<>();
             for (String secondPickItem : second_picker_list) {
+                String rawSecondPickItem = secondPickItem;
                 // Replace underscores with spaces
                 secondPickItem = secondPickItem.replace("_", " ");
                 secondData.add(secondPickItem);
-                List<Integer> questionList = getSecondPickerQuestions(secondPickItem);
+                List<Integer> questionList = getSecondPickerQuestions(rawSecondPickItem);
                 myFilterList.put(secondPickItem, questionList);
             }
             mResultFilterAdapter = new ResultFilterAdapter(CustomResultActivity.this, secondData, myFilterList);
@@ -461,7 +462,9 @@ public class CustomResultActivity extends BaseActivity {
                 datamanager.setDataForFilters();
             }
             // in case the json filter is already set then for the first picker and second picker data is collected
-            firstPickerItems.addAll(datamanager.getFirstPickerItems());
+            for (String pickerItem : datamanager.getFirstPickerItems()) {
+                if (!firstPickerItems.contains(pickerItem)) firstPickerItems.add(pickerItem);
+            }
             secondPickerItems.putAll(datamanager.getSecondPickerItems());
         } else {
             // if json filter is not present
