@@ -295,6 +295,7 @@ public class GetStartedActivity extends BaseActivity {
 
     void resetDataForSpinner() {
         spSection.setSelectedIndex(0);
+        mSectionSpinnerText = spSection.getText().toString();
         setDataForQuestionOrTimeSpinner();
     }
 
