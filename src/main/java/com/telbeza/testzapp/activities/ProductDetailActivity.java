@@ -115,7 +115,7 @@ public class ProductDetailActivity extends BaseActivity {
 
         description = description + "<br/>FULL DESCRIPTION:<br/>" + mProduct.getFullDescription();
 
-        mDescriptionView.loadData(description, "text/html", "UTF-8");
+        mDescriptionView.loadDataWithBaseURL(null, description, "text/html", "UTF-8", null);
 
         mDescriptionView.setBackgroundColor(ContextCompat.getColor(this, R.color.product_detail_description_bg));
 
