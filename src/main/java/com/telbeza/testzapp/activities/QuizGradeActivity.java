@@ -61,12 +61,12 @@ public class QuizGradeActivity extends BaseActivity implements View.OnClickListe
     private Quiz mQuizByUser;
     private Boolean isContentAreaLocked;
 
-    private List<Integer> correctQuestions;
-    private List<Integer> correctQuestionMAs;
-    private List<Integer> incorrectQuestions;
-    private List<Integer> attemptedQuestions;
-    private List<Integer> skippedQuestions;
-    private List<Integer> remainingQuestions;
+    private List<Integer> correctQuestions = new ArrayList<>();
+    private List<Integer> correctQuestionMAs = new ArrayList<>();
+    private List<Integer> incorrectQuestions = new ArrayList<>();
+    private List<Integer> attemptedQuestions = new ArrayList<>();
+    private List<Integer> skippedQuestions = new ArrayList<>();
+    private List<Integer> remainingQuestions = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -377,6 +377,10 @@ public class QuizGradeActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
+                        if (mQuizByUser == null) {
+                            dialogInterface.dismiss();
+                            return;
+                        }
                         mQuestionManager.deleteQuiz(USER_ID, mQuizByUser.getTitle());
 
                         String quizQuestionsIds = mQuizByUser.getQuestions();
