@@ -146,8 +146,7 @@ public class RegistrationVoucher extends BaseActivity {
             finish();
             return true;
         }
-        finish();
-        return true;
+        return false;
     }
 
     private void saveUserDetails(String customerId, String userName) {
