@@ -58,6 +58,7 @@ class SplashActivity : AppCompatActivity(), IPurchaseInformation {
             if (isEulaAccepted && PrefUtils.isPurchaseInformationAccepted(this@SplashActivity)) {
                 val homeActivityIntent = Intent(this@SplashActivity, HomeActivity::class.java)
                 startActivity(homeActivityIntent)
+                finish()
             } else {
                 if (AppUtils.isConnectedToInternet(this@SplashActivity)) {
                     if (!PrefUtils.isEulaAccepted()) {

@@ -69,6 +69,7 @@ public class StartFlowTest {
         FragmentActivity secondStart = launch();   // accepted before: straight to the home screen
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(secondStart).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(secondStart.isFinishing());   // Back from the home screen leaves the app
     }
 
     @Test
