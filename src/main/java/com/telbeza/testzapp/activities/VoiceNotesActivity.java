@@ -53,6 +53,9 @@ public class VoiceNotesActivity extends Activity {
     private View mPopupView;
     private PopupWindow mPopupWindow;
     private boolean mIsPopShown;
+    private Timer mRecordTimer;
+    private Timer mPlayerTimer;
+    private boolean mIsPlayerPaused;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -197,9 +200,13 @@ public class VoiceNotesActivity extends Activity {
 
             @Override
             public void onClick(View v) {
-                Timer timer = new Timer();
                 if (!mIsRecording) {
                     //When record button is clicked for the first time
+                    if (ContextCompat.checkSelfPermission(VoiceNotesActivity.this,
+                            Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                        checkForRecordAudioPermission();
+                        return;
+                    }
 
                     mAudioRecorder = new MediaRecorder();
                     mAudioRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -224,27 +231,30 @@ public class VoiceNotesActivity extends Activity {
                     mRecordBtn.setBackgroundResource(R.drawable.record_audio_selected);
                     mIsRecording = true;
                     mRecordingStartTime = System.currentTimeMillis();
+                    mIsPlayerPaused = false;
                     //TimeKeeper
-                    timer.schedule(new recordingTimerTask(), 0, 1000);
+                    mRecordTimer = new Timer();
+                    mRecordTimer.schedule(new recordingTimerTask(), 0, 1000);
 
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.start_audio_record), Toast.LENGTH_SHORT).show();
                 } else {
 
                     try {
                         mAudioRecorder.stop();
-                        mAudioRecorder.release();
-                        mAudioRecorder = null;
-                    } catch (IllegalStateException ise) {
+                    } catch (RuntimeException ise) {
 
                         ise.printStackTrace();
+                    } finally {
+                        mAudioRecorder.release();
+                        mAudioRecorder = null;
                     }
 
                     //Enable play, delete and done button
                     enablePlayDeleteAndDoneButtons();
                     mRecordBtn.setBackgroundResource(R.drawable.record_audio_enabled);
                     mIsRecording = false;
-                    timer.cancel();
-                    timer.purge();
+                    mRecordTimer.cancel();
+                    mRecordTimer.purge();
 
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.stop_audio_record), Toast.LENGTH_SHORT).show();
                 }
@@ -296,16 +306,24 @@ public class VoiceNotesActivity extends Activity {
 
             @Override
             public void onClick(View v) throws IllegalArgumentException, SecurityException, IllegalStateException {
-                Timer timer = new Timer();
                 if (!mIsPlaying) {
-                    mMediaPlayer = new MediaPlayer();
-                    try {
-                        mMediaPlayer.setDataSource(notesFilePath);
-                        mMediaPlayer.prepare();
-                    } catch (IOException ioe) {
+                    if (!mIsPlayerPaused) {
+                        if (mMediaPlayer != null) {
+                            mMediaPlayer.release();
+                        }
+                        mMediaPlayer = new MediaPlayer();
+                        try {
+                            mMediaPlayer.setDataSource(notesFilePath);
+                            mMediaPlayer.prepare();
+                        } catch (IOException ioe) {
 
-                        ioe.printStackTrace();
+                            ioe.printStackTrace();
+                            mMediaPlayer.release();
+                            mMediaPlayer = null;
+                            return;
+                        }
                     }
+                    mIsPlayerPaused = false;
                     mIsPlaying = true;
                     mPlayBtn.setBackgroundResource(R.drawable.pause_audio_enabled);
 
@@ -314,8 +332,9 @@ public class VoiceNotesActivity extends Activity {
                     //Disable the record, delete and done button
                     disableRecordDeleteAndDoneButtons();
 
-                    mPlayerStartTime = System.currentTimeMillis();
-                    timer.schedule(new playerTimerTask(), 0, 1000);
+                    mPlayerStartTime = System.currentTimeMillis() - mMediaPlayer.getCurrentPosition();
+                    mPlayerTimer = new Timer();
+                    mPlayerTimer.schedule(new playerTimerTask(), 0, 1000);
 
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.play_audio_record), Toast.LENGTH_SHORT).show();
                 } else {
@@ -323,9 +342,10 @@ public class VoiceNotesActivity extends Activity {
 
                     mMediaPlayer.pause();
                     mIsPlaying = false;
+                    mIsPlayerPaused = true;
                     enableRecordDeleteAndDoneButtons();
-                    timer.cancel();
-                    timer.purge();
+                    mPlayerTimer.cancel();
+                    mPlayerTimer.purge();
 
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.pause_audio_record), Toast.LENGTH_SHORT).show();
                 }
@@ -337,8 +357,8 @@ public class VoiceNotesActivity extends Activity {
                         mPlayBtn.setBackgroundResource(R.drawable.play_audio_enabled);
                         mIsPlaying = false;
                         enableRecordDeleteAndDoneButtons();
-                        timer.cancel();
-                        timer.purge();
+                        mPlayerTimer.cancel();
+                        mPlayerTimer.purge();
 
                     }
                 });
@@ -438,6 +458,30 @@ public class VoiceNotesActivity extends Activity {
         if (!noteExists) {
             deleteAudioFile();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRecordTimer != null) {
+            mRecordTimer.cancel();
+        }
+        if (mPlayerTimer != null) {
+            mPlayerTimer.cancel();
+        }
+        if (mAudioRecorder != null) {
+            try {
+                mAudioRecorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+            mAudioRecorder.release();
+            mAudioRecorder = null;
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
