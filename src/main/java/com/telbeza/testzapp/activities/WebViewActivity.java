@@ -80,7 +80,7 @@ public class WebViewActivity extends BaseActivity {
         }
         if (isHTMLData) {
             String webViewData = intent.getStringExtra("web_view_data");
-            webView.loadData(webViewData, "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, webViewData, "text/html", "UTF-8", null);
             webViewAutoHideDuration = intent.getLongExtra("web_view_auto_hide_duration", 0);
             if (webViewAutoHideDuration != 0) {
                 Runnable runnable = new Runnable() {
