@@ -28,12 +28,14 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.ViewHo
     Context context;
     File dirCatalogImages;
     private TopicFilter filter;
+    private Product[] allProducts;
 
     public CarouselAdapter(Context context, Product[] products) {
 
         this.context = context;
         dirCatalogImages = new File(TitleSchemaHelper.getCatalogStorePath(context) + File.separator + "Lonestar_catalog_images");
         this.products = products;
+        this.allProducts = products;
     }
 
     @NonNull
@@ -100,9 +102,9 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.ViewHo
                 ArrayList<Product> filteredTopicItems = new ArrayList<Product>();
 
 
-                for (int i = 0, l = products.length; i < l; i++) {
-                    if (products[i].getProductName().toLowerCase().trim().contains(constraint.toString())) {
-                        filteredTopicItems.add(products[i]);
+                for (int i = 0, l = allProducts.length; i < l; i++) {
+                    if (allProducts[i].getProductName().toLowerCase().trim().contains(constraint.toString())) {
+                        filteredTopicItems.add(allProducts[i]);
                     }
 
                 }
@@ -113,8 +115,8 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.ViewHo
                 filterResults.count = filteredList.length;
                 filterResults.values = filteredList;
             } else {
-                filterResults.count = products.length;
-                filterResults.values = products;
+                filterResults.count = allProducts.length;
+                filterResults.values = allProducts;
             }
             return filterResults;
         }
@@ -154,6 +156,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselAdapter.ViewHo
 
     public void setProducts(Product[] indexTopicList) {
         this.products = indexTopicList;
+        this.allProducts = indexTopicList;
 
     }
 }
