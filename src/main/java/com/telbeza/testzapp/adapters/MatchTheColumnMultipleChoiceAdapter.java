@@ -94,7 +94,7 @@ public class MatchTheColumnMultipleChoiceAdapter
     @Override
     public void onBindViewHolder(final OptionViewHolder optionViewHolder, int position) {
 
-        final String key = mOptionKeyList.get(position);
+        final String key = mOptionKeyListLHS.get(position);
         String option = mOptionKeyListLHS.get(position).replace("lch","")
                 +"."+Html.fromHtml(mOptionMapLHS.get(mOptionKeyListLHS.get(position)),new ImageGetter(), null);
         optionViewHolder.mOptionLHS.
