@@ -223,7 +223,7 @@ public class OptionsListRecyclerViewAdapter extends RecyclerView.Adapter<Options
 
                             if (ans.contains(",")) {
                                 for (String correctAns : ansList) {
-                                    if (Integer.parseInt(correctAns.trim()) == position + 1) {
+                                    if (optionChoiceNumerical ? Integer.parseInt(correctAns.trim()) == position + 1 : correctAns.trim().equals(Character.toString((char) (position + 65)))) {
                                         holder.mOptionNumberContainer.setVisibility(View.VISIBLE);
                                         holder.mOptionNumber.setBackground(AppCompatResources.getDrawable(mContext, R.drawable.ic_svg_checkbox_green));
                                         holder.mOptionNumber.setTextColor(color);
