@@ -1,6 +1,7 @@
 package com.telbeza.testzapp.api
 
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import com.telbeza.testzapp.R
 import com.telbeza.testzapp.TestZappApplication
 import com.telbeza.testzapp.models.UserAccountStatusAPIResponse
@@ -19,8 +20,12 @@ class WebServiceManagerUserAccountStatusClosure internal constructor(
             if (response.errorBody() != null) {
                 val body = response.errorBody()
                 val gson = GsonBuilder().create()
-                val response =
+                val response = try {
                     gson.fromJson(body!!.charStream(), UserAccountStatusAPIResponse::class.java)
+                } catch (e: JsonParseException) {
+                    callBack.onFail(TestZappApplication.getAppContext().resources.getString(R.string.general_failure_message))
+                    return
+                }
                 callBack.onSuccess(response)
             }
         } else {
