@@ -96,10 +96,14 @@ abstract class BackupManager {
                     if (result) {
                         val request = RequestObject()
                         request.requestType = 2
-                        request.url = "https://service.example/api/"
+                        request.url = backupUrl
                         networkTask = BackupManagerNetworkTask(request)
                         networkTask.setResponseListener(networkResponseListener)
                         networkTask.execute(*backupData)
+                    } else {
+                        markBackupInProgress(false)
+                        if (!isAutoSync)
+                            setBackupResponseUIAction(false, "")
                     }
                 }
                 RESTORE_TASK -> {
