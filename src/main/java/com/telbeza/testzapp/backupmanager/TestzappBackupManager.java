@@ -516,10 +516,6 @@ public class TestzappBackupManager extends BackupManager {
             restoredObject = new JSONObject(data);
             QuestionManager qmgr = new QuestionManager(activity.getContentResolver());
 
-            //discard the existing anonymous user data
-            qmgr.deleteAllRecordsOfUser(0, DataManager.getInstance
-                    (TestZappApplication.getAppContext()).getEdition());
-
             JSONObject dataObject = restoredObject.getJSONObject("data");
             JSONArray questions = dataObject.getJSONArray("questions");
             int customerId = dataObject.getInt("customerId");
@@ -529,7 +525,7 @@ public class TestzappBackupManager extends BackupManager {
             }
 
             String edition = dataObject.getString("edition");
-            JSONArray quizArray = dataObject.getJSONArray("quizes");
+            JSONArray quizArray = dataObject.has("quizes") ? dataObject.getJSONArray("quizes") : new JSONArray();
 
             String editionKey = dataObject.getString("productKey") + "." + edition;
 
@@ -635,6 +631,10 @@ public class TestzappBackupManager extends BackupManager {
                 goal.setReminder(Boolean.valueOf(recentTestsObject
                         .getString("isReminder")));
             }
+
+            //discard the existing anonymous user data
+            qmgr.deleteAllRecordsOfUser(0, DataManager.getInstance
+                    (TestZappApplication.getAppContext()).getEdition());
         } catch (Exception e) {
             e.printStackTrace();
         }
