@@ -46,6 +46,8 @@ class ChallengeAFriendManager {
                 questionStatisticsReceived = true;
             } catch (e : JSONException) {
                 e.printStackTrace();
+                sharedPreferences.edit().remove("LocallyStoredQuestionStatistics").remove("LocalTimeStampForChallengeAFriend").apply()
+                initialiseQuestionStatisticsObject()
             }
         }
 
