@@ -376,17 +376,17 @@ public class OptionsTableAdapter extends BaseAdapter {
             buttonView.setClickable(false);
             buttonView.setEnabled(false);
             if (userSelection != null && userSelection.containsKey(row) && userSelection.get(row).contains(column)
-                    && rowWiseSelection[row-1].contains(String.valueOf(column+1))) {
+                    && containsAnswer(rowWiseSelection[row-1], column+1)) {
                 buttonView.setChecked(true);
                 buttonView.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.correct_answer_status)));
 
             } else if ((userSelection != null && userSelection.containsKey(row) && !userSelection.get(row).contains(column)
-                    && rowWiseSelection[row-1].contains(String.valueOf(column+1)))) {
+                    && containsAnswer(rowWiseSelection[row-1], column+1))) {
                 buttonView.setChecked(true);
                 buttonView.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.correct_answer_status)));
 
             } else if ((userSelection != null && userSelection.containsKey(row) && userSelection.get(row).contains(column))
-                    && !rowWiseSelection[row-1].contains(String.valueOf(column+1))) {
+                    && !containsAnswer(rowWiseSelection[row-1], column+1)) {
                 buttonView.setChecked(true);
                 buttonView.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.wrong_answer_status)));
 
@@ -406,23 +406,32 @@ public class OptionsTableAdapter extends BaseAdapter {
         if (isShowAnswer) {
             textView.setClickable(false);
             textView.setEnabled(false);
-            if (userSelection != null && userSelection.isEmpty() && rowWiseSelection[0].contains(String.valueOf(row))) {
+            if (userSelection != null && userSelection.isEmpty() && containsAnswer(rowWiseSelection[0], row)) {
                 textView.setBackgroundColor(context.getResources().getColor(R.color.correct_answer_sentence));
             } else if (userSelection != null && userSelection.containsKey(column) && userSelection.get(column).contains(row)
-                    && rowWiseSelection[0].contains(String.valueOf(row))) {
+                    && containsAnswer(rowWiseSelection[0], row)) {
                 textView.setBackgroundColor(context.getResources().getColor(R.color.correct_answer_sentence));
 
             } else if ((userSelection != null && userSelection.containsKey(column) && !userSelection.get(column).contains(row)
-                    && rowWiseSelection[0].contains(String.valueOf(row)))) {
+                    && containsAnswer(rowWiseSelection[0], row))) {
                 textView.setBackgroundColor(context.getResources().getColor(R.color.correct_answer_sentence));
 
             } else if ((userSelection != null && userSelection.containsKey(column) && userSelection.get(column).contains(row))
-                    && !rowWiseSelection[0].contains(String.valueOf(row))) {
+                    && !containsAnswer(rowWiseSelection[0], row)) {
                 textView.setBackgroundColor(context.getResources().getColor(R.color.wrong_answer_sentence));
 
             }
 
         }
+    }
+
+    private boolean containsAnswer(String answers, int value) {
+        String target = String.valueOf(value);
+        for (String token : answers.split("\\D+")) {
+            if (token.equals(target))
+                return true;
+        }
+        return false;
     }
 
     private int convertPxtoDpx(float integer) {
