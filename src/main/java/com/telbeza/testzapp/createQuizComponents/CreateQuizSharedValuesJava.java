@@ -44,7 +44,8 @@ public class CreateQuizSharedValuesJava{
         examModeSelected  =false;
         selectedShowAsIGo =  true;
         numberOfQuestions = 5;
-        distinctQuestionIdsAvailableForQuiz = new HashSet<>(DataManager.getInstance(TestZappApplication.getAppContext()).getQuestionsAvailableForQuiz());
+        ArrayList<Integer> questionsAvailableForQuizList = DataManager.getInstance(TestZappApplication.getAppContext()).getQuestionsAvailableForQuiz();
+        distinctQuestionIdsAvailableForQuiz = questionsAvailableForQuizList != null ? new HashSet<>(questionsAvailableForQuizList) : new HashSet<Integer>();
     }
 
 
