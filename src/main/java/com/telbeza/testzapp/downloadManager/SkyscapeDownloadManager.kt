@@ -168,8 +168,9 @@ class SkyscapeDownloadManager : DownloadContract() {
     fun extractTitle() {
         Log.d(TAG, "extractTitle()")
         GlobalScope.launch {
-            extractTitleZip()
-            downloadTitleEditionManifest()
+            if (extractTitleZip()) {
+                downloadTitleEditionManifest()
+            }
         }
     }
 
@@ -240,6 +241,11 @@ class SkyscapeDownloadManager : DownloadContract() {
                             percentage =
                                 (downloadedSize * 100.0 / titleSize).toInt()
                         }
+                        if (downloadCursor.getInt(downloadCursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+                            percentage = INVALID
+                        }
+                    } else {
+                        percentage = INVALID
                     }
                     downloadCursor.close()
                 } catch (e: Exception) {
@@ -247,6 +253,9 @@ class SkyscapeDownloadManager : DownloadContract() {
                     percentage = -1
                 }
                 updateDownloadProgress(percentage)
+                if (percentage == INVALID) {
+                    toDownload = false
+                }
             }
         }
     }
@@ -278,7 +287,7 @@ class SkyscapeDownloadManager : DownloadContract() {
                 var read = 0
                 var currentProgress = 0
                 if (totalSize != null && `is` != null) {
-                    while (pos < totalSize && read != -1) {
+                    while ((totalSize < 0 || pos < totalSize) && read != -1) {
                         read = `is`.read(buffer)
                         if (read > -1) {
                             fos.write(buffer, 0, read)
@@ -292,8 +301,8 @@ class SkyscapeDownloadManager : DownloadContract() {
                     fos.flush()
                     fos.close()
                     `is`.close()
+                    status = true
                 }
-                status = true
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -400,7 +409,7 @@ class SkyscapeDownloadManager : DownloadContract() {
                 var currentProgress = 0
                 if (totalSize != null && `is` != null) {
 
-                    while (pos < totalSize && read != -1) {
+                    while ((totalSize < 0 || pos < totalSize) && read != -1) {
                         read = `is`.read(buffer)
                         if (read > -1) {
                             fos.write(buffer, 0, read)
