@@ -66,7 +66,7 @@ public class CatalogManager {
 
 			for (Product object : mCategorySorted) {
 
-				String appName = object.getSKU().replace("-", "_");
+				String appName = object.getSKU().replace("-", "").replace("_", "");
 				appName = appName.toLowerCase();
 				if (object.getCategory().equalsIgnoreCase(mCatalogCategory) && appName.contains(mSKUEdition)) {
 					mProductCategorySorted.add(object);
