@@ -66,6 +66,8 @@ public class HistoryItem implements Parcelable,
 	public HistoryItem(Parcel in) {
 		mTargetId = in.readString();
 		mTopicTitle = in.readString();
+		mTopicURL = in.readString();
+		mAnchor = in.readString();
 	}
 
 	public HistoryItem() {}
@@ -80,6 +82,8 @@ public class HistoryItem implements Parcelable,
 	 * The order is:
 	 *   1)mTargetId
 	 *   2)mTopicTitle
+	 *   3)mTopicURL
+	 *   4)mAnchor
 	 * and has to be read in the same order in the constructor above.
 	 * @param out The parcel to store the item in.
 	 * @param flags Optional flags to adapt the marshalling process.
@@ -87,6 +91,8 @@ public class HistoryItem implements Parcelable,
 	public void writeToParcel(Parcel out, int flags) {
 		out.writeString(mTargetId);
 		out.writeString(mTopicTitle);
+		out.writeString(mTopicURL);
+		out.writeString(mAnchor);
 	}
 
 
