@@ -43,7 +43,7 @@ public class Quiz implements Parcelable {
                 String[] txt = selectedSectionAll.split(",");
                 return txt;
             } else {
-                return new String[0];
+                return TextUtils.isEmpty(selectedSectionAll) ? new String[0] : new String[]{selectedSectionAll};
             }
         }
         return new String[0];
