@@ -543,15 +543,15 @@ public class QuestionAPIImpl extends QuestionAPI {
 	}
 
 	/*
-	 * Deletes the rows which have a duplicate questionId, keeping only the
-	 * last row for each questionId.
+	 * Deletes the rows which have a duplicate questionId for the same user and
+	 * edition, keeping only the last row for each of them.
 	 */
 	@Override
 	public void deleteDuplicateRows() {
 		String[] selectionArgs;
 		int id, questionId;
 		ArrayList<Integer> listOfId_Status;
-		Map<Integer, ArrayList<Integer>> idsSortedByQuestionId = new HashMap<Integer, ArrayList<Integer>>();
+		Map<String, ArrayList<Integer>> idsSortedByQuestionId = new HashMap<String, ArrayList<Integer>>();
 
 		String whereClause = "questionId > 0";
 		selectionArgs = new String[] {};
@@ -566,12 +566,15 @@ public class QuestionAPIImpl extends QuestionAPI {
 			questionId = Integer
 					.parseInt(cursor.getString(cursor
 							.getColumnIndex("questionId")));
+			String rowKey = cursor.getString(cursor.getColumnIndex("userId"))
+					+ "|" + cursor.getString(cursor.getColumnIndex("edition"))
+					+ "|" + questionId;
 
 			listOfId_Status = new ArrayList<Integer>();
 
 			// Check if questionId already exist in map or not
-			if (idsSortedByQuestionId.get(questionId) != null) {
-				listOfId_Status = idsSortedByQuestionId.get(questionId);
+			if (idsSortedByQuestionId.get(rowKey) != null) {
+				listOfId_Status = idsSortedByQuestionId.get(rowKey);
 				// Add id to the List
 				listOfId_Status.add(id);
 			} else {
@@ -581,14 +584,14 @@ public class QuestionAPIImpl extends QuestionAPI {
 			}
 			// Add questionId and its list of ids to map if questionId is
 			// absent in map otherwise update.
-			idsSortedByQuestionId.put(questionId, listOfId_Status);
+			idsSortedByQuestionId.put(rowKey, listOfId_Status);
 		}
 		if (cursor != null && !cursor.isClosed()) {
 			cursor.close();
 		}
 
 		// After adding all the QuestionId to the Map
-		for (int key : idsSortedByQuestionId.keySet()) {
+		for (String key : idsSortedByQuestionId.keySet()) {
 			// If questionId has more than one row then remove them all
 			// except the last one
 			if (idsSortedByQuestionId.get(key).size() > 1) {

@@ -34,4 +34,20 @@ public class QuestionManagerTest {
         assertEquals(Arrays.asList(2), manager.getQuestionListAccordingToStatus(7, "tz_sample.ed1", wrong));
         assertEquals(Collections.emptyList(), manager.getQuestionListAccordingToStatus(8, "tz_sample.ed1", correct));
     }
+
+    @Test
+    public void removingDuplicateRowsKeepsTheAnswersOfOtherUsersAndEditions() {
+        QuestionManager manager = new QuestionManager(RuntimeEnvironment.getApplication().getContentResolver());
+        int correct = QuestionResponseStatus.ATTEMPTED_CORRECT_ANSWER.getIndex();
+        int wrong = QuestionResponseStatus.ATTEMPTED_WRONG_ANSWER.getIndex();
+        manager.submitQuestionResponse(7, "tz_sample.ed1", correct, 1, "2", "2026-12-10 10:00:00", 12);
+        manager.submitQuestionResponse(7, "tz_sample.ed2", wrong, 1, "1", "2026-12-10 10:01:00", 12);
+        manager.submitQuestionResponse(8, "tz_sample.ed1", wrong, 1, "1", "2026-12-10 10:02:00", 12);
+
+        manager.deleteDuplicateRows();   // as the home screen does on its first start
+
+        assertEquals(correct, manager.getQuestionAttemptStatus(7, "tz_sample.ed1", 1));
+        assertEquals(wrong, manager.getQuestionAttemptStatus(7, "tz_sample.ed2", 1));
+        assertEquals(wrong, manager.getQuestionAttemptStatus(8, "tz_sample.ed1", 1));
+    }
 }
