@@ -31,6 +31,7 @@ public abstract class RestoreStatusReceiver extends BroadcastReceiver {
     public void registerListener(Context context) {
         IntentFilter filter = new IntentFilter();
         filter.addAction(BROADCAST_ACTION_RESTORE_STATUS);
+        filter.addAction(BROADCAST_ACTION_RESET_DATA);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
