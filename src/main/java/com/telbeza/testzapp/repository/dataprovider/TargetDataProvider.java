@@ -66,7 +66,7 @@ class TargetDataProvider extends EntityDataProvider {
 
                 final String topic = ("file://" + getTitleContentPath(
                         "content" + File.separator + content.getString(TARGET)))
-                        .replace("./", "").replace("../", "");
+                        .replace("../", "").replace("./", "");
 
                 if (topic.toLowerCase().contains(topicUrl.toLowerCase())) {
 
