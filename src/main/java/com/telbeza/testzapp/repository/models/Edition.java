@@ -18,6 +18,8 @@ public class Edition implements Parcelable, Comparable<Edition> {
     public Edition(Parcel in) {
         mEditionId = in.readString();
         mLongDisplayName = in.readString();
+        mMediaURL = in.readString();
+        mInAppProducts = in.readArrayList(InAppProduct.class.getClassLoader());
     }
 
     public int describeContents() {
@@ -27,6 +29,8 @@ public class Edition implements Parcelable, Comparable<Edition> {
     public void writeToParcel(Parcel out, int flags) {
         out.writeString(mEditionId);
         out.writeString(mLongDisplayName);
+        out.writeString(mMediaURL);
+        out.writeList(mInAppProducts);
     }
 
     public static final Parcelable.Creator<Edition> CREATOR
