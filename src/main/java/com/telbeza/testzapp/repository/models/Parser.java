@@ -103,6 +103,7 @@ public class Parser extends Thread implements Parcelable {
                     isItemHeader = true;
                 }else if (isItemHeader && jp.getCurrentToken() == JsonToken.START_OBJECT) {
                    Item item =objectMapper.readValue(jp, Item.class);
+                   int sizeBefore = topics.size();
                    if(mSearchText.equals("")){
                        topics.add(item);
                    }else{
@@ -110,7 +111,7 @@ public class Parser extends Thread implements Parcelable {
                    }
 
                     // for every thousand records
-                    if (topics.size() % 1000 == 0 ) {
+                    if (topics.size() > sizeBefore && topics.size() % 1000 == 0 ) {
 
                         long endTime = System.nanoTime();
                         long duration = TimeUnit.NANOSECONDS.toMicros(endTime - startTime); // divide by 1000 for milliseconds
