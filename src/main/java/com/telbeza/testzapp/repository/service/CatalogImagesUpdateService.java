@@ -29,6 +29,7 @@ public class CatalogImagesUpdateService extends JobIntentService {
 
     private String mZipFileLocation;
     private String mZipFileName;
+    private boolean mZipExtracted;
 
     @Override
     protected void onHandleWork(Intent intent) {
@@ -48,14 +49,17 @@ public class CatalogImagesUpdateService extends JobIntentService {
     }
 
     private void downloadCatalogImages(){
-        downloadCatalogImagesManifest();
+        mZipExtracted = false;
         downloadCatalogImagesZip();
         extractAndDeleteZip();
+        if(mZipExtracted)
+            downloadCatalogImagesManifest();
     }
 
     private void extractAndDeleteZip(){
         try{
             ZipUtils.unzip(CatalogImagesUpdateService.this, mZipFileLocation + File.separator + mZipFileName, mZipFileLocation);
+            mZipExtracted = true;
             FileUtils.deleteFile(mZipFileLocation + File.separator + mZipFileName);
         }catch(Exception e){
             e.printStackTrace();
@@ -95,7 +99,7 @@ public class CatalogImagesUpdateService extends JobIntentService {
             int count;
             int total = 0;
             int percentageBefore = 0;
-            while (total < fileLength && (count = inputStream.read(data)) != -1) {
+            while ((fileLength < 0 || total < fileLength) && (count = inputStream.read(data)) != -1) {
                 if(count>-1)
                     fileOutputStream.write(data, 0, count);
                 total += count;
@@ -143,7 +147,7 @@ public class CatalogImagesUpdateService extends JobIntentService {
             int count;
             int total = 0;
             int percentageBefore = 0;
-            while (total < fileLength && (count = inputStream.read(data)) != -1) {
+            while ((fileLength < 0 || total < fileLength) && (count = inputStream.read(data)) != -1) {
                 if(count>-1)
                     fileOutputStream.write(data, 0, count);
                 total += count;
@@ -182,7 +186,11 @@ public class CatalogImagesUpdateService extends JobIntentService {
             return null;
         else {
             content = content.replaceAll("[^0-9]", "");
-            return Long.valueOf(content);
+            try {
+                return Long.valueOf(content);
+            } catch (NumberFormatException e) {
+                return null;
+            }
         }
     }
 
@@ -193,7 +201,7 @@ public class CatalogImagesUpdateService extends JobIntentService {
         try {
             contents = FileUtils.readFile(getApplicationContext(), manifestFileName).replace("\n", "");
             return (("".equals(contents)) ? null : Long.valueOf(contents.replaceAll("[^0-9]", "")));
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
             return null;
         }
     }
