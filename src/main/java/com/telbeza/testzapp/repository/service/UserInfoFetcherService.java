@@ -78,6 +78,9 @@ public class UserInfoFetcherService extends JobIntentService {
 
             while (keySet.hasNext()) {
                 String key = keySet.next();
+                if (userInfo.isNull(key)) {
+                    continue;
+                }
                 if (key.equals(FIRST_NAME)) {
                     user.setFirstName((String) userInfo.get(key));
                 }
@@ -147,7 +150,7 @@ public class UserInfoFetcherService extends JobIntentService {
             byte data[] = new byte[1024];
             int total = 0;
 
-            while (total < fileLength && count != -1) {
+            while ((fileLength < 0 || total < fileLength) && count != -1) {
                 count = input.read(data);
                 if (count > -1) {
                     output.write(data, 0, count);
