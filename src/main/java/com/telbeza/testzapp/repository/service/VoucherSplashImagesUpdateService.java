@@ -67,6 +67,16 @@ public class VoucherSplashImagesUpdateService extends JobIntentService {
                     + mZipFileName);
         } catch (Exception e) {
             e.printStackTrace();
+            deleteLocalManifest();
+        }
+    }
+
+    private void deleteLocalManifest() {
+        try {
+            new File(resolveVoucherFilePath(TitleSchemaHelper.getVoucherSplashStorePath(getApplicationContext()),
+                    mVoucherCode + ".manifest")).delete();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -102,7 +112,7 @@ public class VoucherSplashImagesUpdateService extends JobIntentService {
             int total = 0;
             int progress = 0;
 
-            while (total < fileLength && count != -1) {
+            while ((fileLength < 0 || total < fileLength) && count != -1) {
                 count = input.read(data);
                 if (count > -1) {
                     output.write(data, 0, count);
@@ -154,7 +164,7 @@ public class VoucherSplashImagesUpdateService extends JobIntentService {
             int total = 0;
             int progress = 0;
 
-            while (total < fileLength && count != -1) {
+            while ((fileLength < 0 || total < fileLength) && count != -1) {
                 count = input.read(data);
                 if (count > -1) {
                     output.write(data, 0, count);
@@ -171,6 +181,7 @@ public class VoucherSplashImagesUpdateService extends JobIntentService {
             input.close();
         } catch (Exception e) {
             e.printStackTrace();
+            deleteLocalManifest();
         }
     }
 
@@ -194,7 +205,11 @@ public class VoucherSplashImagesUpdateService extends JobIntentService {
         if (text.toString().equals("")) {
             return null;
         }
-        return Long.valueOf(text.toString());
+        try {
+            return Long.valueOf(text.toString());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     private Long getLocalManifestTimeStamp() {
@@ -211,7 +226,7 @@ public class VoucherSplashImagesUpdateService extends JobIntentService {
                 }
                 return Long.valueOf(manifest);
             }
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
         }
         return null;
     }
