@@ -180,7 +180,7 @@ public class HierarchicalListFragment extends BaseFragment {
         setSearchParameters(view);
         mSearchTextToBeCleared = false;
 
-        if (!argumentsRead) {
+        if (!argumentsRead || mHierarchicalList == null) {
             mHierarchicalList = getArguments().getParcelable("hierarchicallist");
             argumentsRead = true;
             mSearchTextToBeCleared = true;
@@ -1029,6 +1029,7 @@ public class HierarchicalListFragment extends BaseFragment {
 
     public void launchCustomQuizFlow(final Item section) {
         Collections.sort(section.questions);
+        mQuizByUser = null;
         if (isCustomQuizCompleted(section.QuizID)) {
             showGradeScreen(mQuizByUser, section.questions);
         } else if (isCustomQuizInProgress(section.QuizID)) {
