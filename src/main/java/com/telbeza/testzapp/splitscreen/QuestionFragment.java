@@ -428,7 +428,7 @@ public class QuestionFragment extends BaseFragment
         viewGroup = rootView.findViewById(android.R.id.content);
 
 
-        if (!argumentsRead) {
+        if (!argumentsRead || mQuizQuestions == null) {
             Bundle arguments = getArguments();
             mQuizByUser = arguments.getParcelable("Quiz");
             mQuizQuestions = arguments.getIntegerArrayList("questions");
@@ -1668,7 +1668,7 @@ public class QuestionFragment extends BaseFragment
                         for (Map.Entry<Integer, String> userAnswersEntry : mUserAnswers.entrySet()) {
                             if (isMAQuestionType) {
                                 ArrayList<Integer> userAnswers = new ArrayList<>();
-                                String[] userAnswerInString = userAnswersEntry.getValue().split(",");
+                                String[] userAnswerInString = userAnswersEntry.getValue().split("-");
                                 for (String item : userAnswerInString) {
                                     userAnswers.add(Integer.parseInt(item));
                                 }
