@@ -75,6 +75,7 @@ public class QuestionListFragment extends BaseFragment implements QuestionsAdapt
     boolean mLaunchFirstQuestion = false;
 
     private ArrayList<Integer> mQuestionsToDisplay;
+    private ArrayList<Integer> mFilteredQuestions;
     private String mDisplayName;
     private boolean argumentsRead;
     private boolean isFromStudyTab = false;
@@ -133,6 +134,8 @@ public class QuestionListFragment extends BaseFragment implements QuestionsAdapt
 
         mAdapter = new QuestionsAdapter(getActivity(),this);
         mAdapter.setHasStableIds(false);
+        mPageNo = 0;
+        mFilteredQuestions = null;
         timerText = (TextView) view.findViewById(R.id.timer_text);
 
 
@@ -223,6 +226,7 @@ public class QuestionListFragment extends BaseFragment implements QuestionsAdapt
 
     void updateTimedQuestions() {
         mQuestionsToDisplay = getQuizQuestions(mQuizByUser);
+        mFilteredQuestions = null;
         mAdapter.clear();
         mAdapter.addAll(mQuestionsToDisplay);
     }
@@ -278,7 +282,7 @@ public class QuestionListFragment extends BaseFragment implements QuestionsAdapt
 
                 final List<Integer> pageItems = mQuestionsToDisplay.subList(startIndex, endIndex);
 
-                getActivity().runOnUiThread(new Runnable() {
+                mRVQuestions.post(new Runnable() {
                     @Override
                     public void run() {
                         mAdapter.addAll(pageItems);
@@ -494,6 +498,9 @@ public class QuestionListFragment extends BaseFragment implements QuestionsAdapt
 
     @Override
     public void onItemClick(int adapterPosition) {
+        if (mFilteredQuestions != null) {
+            adapterPosition = mQuestionsToDisplay.indexOf(mFilteredQuestions.get(adapterPosition));
+        }
 
         if (!isQuestionInProgressQuiz(adapterPosition)) {
             if (mQuizByUser == null) {
@@ -586,6 +593,7 @@ public class QuestionListFragment extends BaseFragment implements QuestionsAdapt
             if (getQuizQuestions(inProgressQuizes.get(i)).contains(questionId)) {
                 isExamMode = inProgressQuizes.get(i).isExamMode();
                 isQuestionPresent = true;
+                if (isExamMode) break;
             } else {
                 isQuestionPresent =  false;
             }
@@ -700,7 +708,11 @@ public class QuestionListFragment extends BaseFragment implements QuestionsAdapt
                 mQuestionManager.resetQuestion(mDataManager.getUSER_ID(),mDataManager.getEdition(),id);
             }
             mAdapter.notifyDataSetChanged();
-            iSplitScreen.refreshQuestionFragment();
+            if (iSplitScreen == null && getActivity() != null) {
+                iSplitScreen = (ISplitScreen) getActivity();
+            }
+            if (iSplitScreen != null)
+                iSplitScreen.refreshQuestionFragment();
         });
         alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "CANCEL", (dialog, which) -> dialog.dismiss());
         alertDialog.show();
@@ -755,6 +767,7 @@ public class QuestionListFragment extends BaseFragment implements QuestionsAdapt
             @Override
             public void onClick(View view) {
                 mAdapter.setQuestions(mQuestions);
+                mFilteredQuestions = null;
                 mAdapter.notifyDataSetChanged();
                 filterQuestionsDialog.dismiss();
             }
@@ -764,6 +777,7 @@ public class QuestionListFragment extends BaseFragment implements QuestionsAdapt
             @Override
             public void onClick(View view) {
                 mAdapter.setQuestions(correctQuestions);
+                mFilteredQuestions = correctQuestions;
                 mAdapter.notifyDataSetChanged();
                 filterQuestionsDialog.dismiss();
             }
@@ -773,6 +787,7 @@ public class QuestionListFragment extends BaseFragment implements QuestionsAdapt
             @Override
             public void onClick(View view) {
                 mAdapter.setQuestions(incorrectQuestions);
+                mFilteredQuestions = incorrectQuestions;
                 mAdapter.notifyDataSetChanged();
                 filterQuestionsDialog.dismiss();
             }
@@ -782,6 +797,7 @@ public class QuestionListFragment extends BaseFragment implements QuestionsAdapt
             @Override
             public void onClick(View view) {
                 mAdapter.setQuestions(unattemptedQuestions);
+                mFilteredQuestions = unattemptedQuestions;
                 mAdapter.notifyDataSetChanged();
                 filterQuestionsDialog.dismiss();
             }
@@ -791,6 +807,7 @@ public class QuestionListFragment extends BaseFragment implements QuestionsAdapt
             @Override
             public void onClick(View view) {
                 mAdapter.setQuestions(correctAttempsQuestions);
+                mFilteredQuestions = correctAttempsQuestions;
                 mAdapter.notifyDataSetChanged();
                 filterQuestionsDialog.dismiss();
             }

@@ -58,6 +58,13 @@ public class PractiseQuestionsTest {
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_question)).getText().toString());
 
+        split.findViewById(R.id.filterQuestionsImageView).performClick();   // unattempted: 2, 3, ...
+        ShadowDialog.getLatestDialog().findViewById(R.id.unattemptedTV).performClick();
+        waitFor(() -> "2".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_question)).getText().toString()));
+        list.getChildAt(0).findViewById(R.id.tv_question).performClick();   // the question tapped, not the list's first
+        settle();
+        assertEquals("Question 2", ((TextView) split.findViewById(R.id.toolbar_header_label)).getText().toString());
+
         split.finish();
         home.pause().resume();
         settle();
