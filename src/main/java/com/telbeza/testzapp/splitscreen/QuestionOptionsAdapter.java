@@ -26,6 +26,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -48,6 +49,7 @@ public class QuestionOptionsAdapter extends BaseAdapter {
 	private final List<Integer> mSelectedItems;
 	private AdapterView.OnItemSelectedListener mMatchColumnSelector;
 	private ArrayList<String> mFinalUserSelectedOptions;
+	private final Map<Integer, Integer> mRHSSelections = new HashMap<Integer, Integer>();
 
 	/*
 	 * Constructor to be used for non MATCH COLUMNS itemType
@@ -265,6 +267,11 @@ public class QuestionOptionsAdapter extends BaseAdapter {
 				holder.mOptionDropdownRHS
 						.setAdapter(new NothingSelectedSpinnerAdapter(dataAdapter,
 								R.layout.spinner_nothing_selected, mContext));
+				Integer savedSelection = mRHSSelections.get(position);
+				if (savedSelection != null) {
+					holder.mOptionDropdownRHS.setSelection(savedSelection);
+				}
+				final int rowPosition = position;
 				final AdapterView.OnItemSelectedListener fbDataSpinnerListener = mMatchColumnSelector;
 
 				/*
@@ -276,6 +283,7 @@ public class QuestionOptionsAdapter extends BaseAdapter {
 							@Override
 							public void onItemSelected(AdapterView<?> parent, View view,
 									int position, long id) {
+								mRHSSelections.put(rowPosition, position);
 								// Calling Listener
 								fbDataSpinnerListener.onItemSelected(parent, view,
 										position, id);
