@@ -96,10 +96,12 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
 
 
             // Color the question number according to its status
-            certifyQuestion(questionId, colorId -> {
+            holder.tvQuestion.setTag(questionId);
+            certifyQuestion(questionId, colorId -> holder.tvQuestion.post(() -> {
+                if (!Integer.valueOf(questionId).equals(holder.tvQuestion.getTag())) return;
                 holder.tvQuestion.setTextColor(ContextCompat.getColor(mContext, colorId));
                 holder.tvQuestion.setVisibility(View.VISIBLE);
-            });
+            }));
 
             // Make questions clickable
             holder.tvQuestion.setOnClickListener(view -> mItemClickListener.onItemClick(adapterPosition));
