@@ -188,7 +188,7 @@ public class SplitScreenActivity extends BaseActivity implements FragmentHost, I
     }
 
     @Override public SkyscapeTitleAPI getTitleManager() {
-        if (skyscapeTitleAPI == null && mSkyscapeTitleManager.isConnected()) {
+        if (skyscapeTitleAPI == null && mSkyscapeTitleManager != null && mSkyscapeTitleManager.isConnected()) {
             skyscapeTitleAPI = mSkyscapeTitleManager.getTitleManager();
         }
         return skyscapeTitleAPI;
