@@ -241,7 +241,7 @@ public class DataManager {
             }
 
         }
-        return "";
+        return questionStatisticsJsonReader.optString(String.valueOf(questionId), "");
     }
 
     public JSONObject setQuestionStatisticsJsonReader() {
