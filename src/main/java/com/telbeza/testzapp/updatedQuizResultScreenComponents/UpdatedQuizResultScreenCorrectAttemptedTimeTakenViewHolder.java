@@ -73,6 +73,8 @@ public class UpdatedQuizResultScreenCorrectAttemptedTimeTakenViewHolder extends 
 
         numberOfQuestionsAttemptedTextView.setText(String.valueOf(totalQuestionsAttempted));
 
+        timeTakenForQuiz = 0;
+
 
         for (int questionId : updatedQuizScreenSharedValues.quizQuestions) {
 
