@@ -30,6 +30,8 @@ public class BitmapOperations {
         BitmapFactory.decodeResource(res, resId, options);
 
         // Calculate inSampleSize
+        maxWidthForImage = reqWidth;
+        maxHeightForImage = reqHeight;
         options.inSampleSize = calculateInSampleSize(options);
 
         // Decode bitmap with inSampleSize set
