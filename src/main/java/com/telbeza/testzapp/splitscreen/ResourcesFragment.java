@@ -162,7 +162,7 @@ public class ResourcesFragment extends BaseFragment {
         setSearchParameters(view);
         mSearchTextToBeCleared = false;
 
-        if (!argumentsRead) {
+        if (!argumentsRead || mHierarchicalList == null) {
             mHierarchicalList = getArguments().getParcelable("hierarchicallist");
             argumentsRead = true;
             //if orientation is changed, we dont want to clear search text
