@@ -39,5 +39,5 @@ public interface RetrofitInterfaces {
     Call<ResponseBody> getVoucherDays(@Query("voucherCode") String voucherCode, @Query("appProductKey") String prodKey, @Query("appProductId") String inAppProductId);
     
     @GET("customer")
-    Call<UserAccountStatusAPIResponse> getUserAccountStatus(@Query("customerId") String emailId);
+    Call<UserAccountStatusAPIResponse> getUserAccountStatus(@Query("customerId") String customerId);
 }

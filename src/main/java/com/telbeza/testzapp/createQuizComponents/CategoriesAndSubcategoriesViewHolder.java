@@ -168,16 +168,16 @@ public class CategoriesAndSubcategoriesViewHolder extends RecyclerView.ViewHolde
                                     getAllSubcategories = new String[0];
                                 }
 
-                                List<String> test = new ArrayList<>(Arrays.asList(getAllSubcategories));
-                                for (int i = 0; i < test.size(); i++) {
-                                    if (questionsBySubcaregoriesMap.get(test.get(i)) == null || questionsBySubcaregoriesMap.get(test.get(i)).size() == 0) {
-                                        test.remove(test.get(i));
+                                List<String> subcategoriesWithQuestions = new ArrayList<>(Arrays.asList(getAllSubcategories));
+                                for (int i = 0; i < subcategoriesWithQuestions.size(); i++) {
+                                    if (questionsBySubcaregoriesMap.get(subcategoriesWithQuestions.get(i)) == null || questionsBySubcaregoriesMap.get(subcategoriesWithQuestions.get(i)).size() == 0) {
+                                        subcategoriesWithQuestions.remove(subcategoriesWithQuestions.get(i));
                                         i -= 1;
                                     }
                                 }
                                 subcategoriesSpinner.setText("All subcategories selected");
-                                updateQuestionList(test.toArray(new String[0]));
-                                createQuizSharedValuesJava.setSubcategoriesSelected(test.toArray(new String[0]));
+                                updateQuestionList(subcategoriesWithQuestions.toArray(new String[0]));
+                                createQuizSharedValuesJava.setSubcategoriesSelected(subcategoriesWithQuestions.toArray(new String[0]));
                             }
 
 
@@ -210,15 +210,15 @@ public class CategoriesAndSubcategoriesViewHolder extends RecyclerView.ViewHolde
                                     getAllSubcategories = new String[0];
                                 }
 
-                                List<String> test = new ArrayList<>(Arrays.asList(getAllSubcategories));
-                                for (int i = 0; i < test.size(); i++) {
-                                    if (questionsBySubcaregoriesMap.get(test.get(i)) == null || questionsBySubcaregoriesMap.get(test.get(i)).size() == 0) {
-                                        test.remove(test.get(i));
+                                List<String> subcategoriesWithQuestions = new ArrayList<>(Arrays.asList(getAllSubcategories));
+                                for (int i = 0; i < subcategoriesWithQuestions.size(); i++) {
+                                    if (questionsBySubcaregoriesMap.get(subcategoriesWithQuestions.get(i)) == null || questionsBySubcaregoriesMap.get(subcategoriesWithQuestions.get(i)).size() == 0) {
+                                        subcategoriesWithQuestions.remove(subcategoriesWithQuestions.get(i));
                                         i -= 1;
                                     }
                                 }
-                                updateQuestionList(test.toArray(new String[0]));
-                                createQuizSharedValuesJava.setSubcategoriesSelected(test.toArray(new String[0]));
+                                updateQuestionList(subcategoriesWithQuestions.toArray(new String[0]));
+                                createQuizSharedValuesJava.setSubcategoriesSelected(subcategoriesWithQuestions.toArray(new String[0]));
                             }
                     });
 
@@ -251,18 +251,18 @@ public class CategoriesAndSubcategoriesViewHolder extends RecyclerView.ViewHolde
         }
 
 
-        List<String> test = new ArrayList<>(Arrays.asList(getAllSubcategories));
-        for(int i =0 ; i < test.size() ;i++) {
-            if(questionsBySubcaregoriesMap.get(test.get(i)) == null || questionsBySubcaregoriesMap.get(test.get(i)).size() == 0) {
-                test.remove(test.get(i));
+        List<String> subcategoriesWithQuestions = new ArrayList<>(Arrays.asList(getAllSubcategories));
+        for(int i =0 ; i < subcategoriesWithQuestions.size() ;i++) {
+            if(questionsBySubcaregoriesMap.get(subcategoriesWithQuestions.get(i)) == null || questionsBySubcaregoriesMap.get(subcategoriesWithQuestions.get(i)).size() == 0) {
+                subcategoriesWithQuestions.remove(subcategoriesWithQuestions.get(i));
                 i -= 1;
             }
         }
 
 
-        setUpSubcategoriesSelectionDialog(test.toArray(new String[0]));
-        updateQuestionList(test.toArray(new String[0]));
-        createQuizSharedValuesJava.setSubcategoriesSelected(test.toArray(new String[0]));
+        setUpSubcategoriesSelectionDialog(subcategoriesWithQuestions.toArray(new String[0]));
+        updateQuestionList(subcategoriesWithQuestions.toArray(new String[0]));
+        createQuizSharedValuesJava.setSubcategoriesSelected(subcategoriesWithQuestions.toArray(new String[0]));
 
     }
 

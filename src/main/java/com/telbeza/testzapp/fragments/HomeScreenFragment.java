@@ -852,8 +852,8 @@ public class HomeScreenFragment extends BaseFragment implements Animation.Animat
 									
 									//Update date time column in the database
 									String dateTime = questionStatus.getDateTime();
-									SimpleDateFormat dnm = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss a");
-									Date date = dnm.parse(dateTime);
+									SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss a");
+									Date date = dateTimeFormat.parse(dateTime);
 									SimpleDateFormat updatedformat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
 									updatedformat.setTimeZone(TimeZone.getTimeZone("UTC"));
 									questionStatus.setDateTime(updatedformat.format(date));

@@ -452,12 +452,12 @@ public class QuestionListFragment extends BaseFragment implements QuestionsAdapt
                 Timer.getInstance().stopTimer();
                 if (mQuizByUser.getCorrectQuestions().contentEquals("") && mQuizByUser.getCorrectMAQuestions().contentEquals("") && mQuizByUser.getIncorrectQuestions().contentEquals("") && mQuizByUser.getSkippedQuestions().contentEquals("")) {
 
-                    final AlertDialog ww = new AlertDialog.Builder(getActivity()).create();
-                    ww.setTitle("Alert");
-                    ww.setMessage("We can't grade this quiz as no questions were attempted");
-                    ww.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
+                    final AlertDialog noAttemptsDialog = new AlertDialog.Builder(getActivity()).create();
+                    noAttemptsDialog.setTitle("Alert");
+                    noAttemptsDialog.setMessage("We can't grade this quiz as no questions were attempted");
+                    noAttemptsDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            ww.dismiss();
+                            noAttemptsDialog.dismiss();
                             mQuestionManager.deleteQuiz(mDataManager.getUSER_ID(), mQuizByUser.getTitle());
                             QuestionManager qm = new QuestionManager(getActivity().getContentResolver());
                             DataManager dm = DataManager.getInstance(getActivity().getApplicationContext());
@@ -478,7 +478,7 @@ public class QuestionListFragment extends BaseFragment implements QuestionsAdapt
                             }
                         }
                     });
-                    ww.show();
+                    noAttemptsDialog.show();
 
                 } else {
                     Intent quizResultScreen = new Intent(getActivity(), UpdatedQuizResultScreen.class);

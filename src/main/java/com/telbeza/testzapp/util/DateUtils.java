@@ -70,9 +70,9 @@ public class DateUtils {
     long time = twelveHourDateFormat.parse(twelveHrDateInput).getTime();
 
     twelveHourDateFormat.setTimeZone(TimeZone.getDefault());
-    Date twentyFourHrsDateFormat = new Date(time);
+    Date parsedTime = new Date(time);
     Calendar twentyFourHrsCalendar = Calendar.getInstance();
-    twentyFourHrsCalendar.setTime(twentyFourHrsDateFormat);
+    twentyFourHrsCalendar.setTime(parsedTime);
 
     return twentyFourHrsCalendar;
   }
