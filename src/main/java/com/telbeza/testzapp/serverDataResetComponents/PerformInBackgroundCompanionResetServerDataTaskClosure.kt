@@ -13,14 +13,14 @@ internal class PerformInBackgroundCompanionResetServerDataTaskClosure(
         try {
             val response = mergeApiCall.execute().body()!!
             if(response.status == "success") {
-                withContext(Dispatchers.Main, PerformInBackgroundCompanionResetServerDataTaskClosure1x1())
+                withContext(Dispatchers.Main, ResetServerDataSucceededMessage())
             }
             else {
-                withContext(Dispatchers.Main, PerformInBackgroundCompanionResetServerDataTaskClosure1x2())
+                withContext(Dispatchers.Main, ResetServerDataFailedMessage())
             }
         }
         catch (e:Exception) {
-            withContext(Dispatchers.Main, PerformInBackgroundCompanionResetServerDataTaskClosure1x3())
+            withContext(Dispatchers.Main, ResetServerDataNotSentMessage())
         }
     }
 }

@@ -5,9 +5,9 @@ import com.telbeza.testzapp.R
 import com.telbeza.testzapp.TestZappApplication
 import kotlinx.coroutines.CoroutineScope
 
-// The server reset its data
-internal class PerformInBackgroundCompanionResetServerDataTaskClosure1x1 : suspend (CoroutineScope) -> Unit {
+// The server did not reset its data
+internal class ResetServerDataFailedMessage : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        Toast.makeText(TestZappApplication.getAppContext(), R.string.msg_reset_success, Toast.LENGTH_LONG).show()
+        Toast.makeText(TestZappApplication.getAppContext(), R.string.general_failure_message, Toast.LENGTH_LONG).show()
     }
 }

@@ -6,7 +6,7 @@ import com.telbeza.testzapp.TestZappApplication
 import kotlinx.coroutines.CoroutineScope
 
 // The reset request could not be sent
-internal class PerformInBackgroundCompanionResetServerDataTaskClosure1x3 : suspend (CoroutineScope) -> Unit {
+internal class ResetServerDataNotSentMessage : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         Toast.makeText(TestZappApplication.getAppContext(), R.string.message_check_internet, Toast.LENGTH_LONG).show()
     }
