@@ -572,14 +572,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         String catalogLastUpdated = PrefUtils.getCatalogLastUpdated();
 
         String appId = this.getApplicationContext().getPackageName();
-        if (Boolean.valueOf(new ConnectionDetector(this.getApplicationContext()).isConnectedToInternet())) {
+        if (new ConnectionDetector(this.getApplicationContext()).isConnectedToInternet()) {
             SkyscapeTitleManager.downloadOrUpdateCatalogContents(this.getApplicationContext(), appId, catalogLastUpdated);
         }
     }
 
     public void downloadOrUpdateCatalogImages() {
         String appId = this.getApplicationContext().getPackageName();
-        if (Boolean.valueOf(new ConnectionDetector(this.getApplicationContext()).isConnectedToInternet())) {
+        if (new ConnectionDetector(this.getApplicationContext()).isConnectedToInternet()) {
             SkyscapeTitleManager.downloadOrUpdateCatalogImages(this.getApplicationContext(), appId);
         }
     }

@@ -2,7 +2,6 @@ package com.telbeza.testzapp.activities
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.text.TextUtils
 import android.view.View
 import android.view.WindowManager
@@ -245,7 +244,7 @@ class CreateQuizActivity : AppCompatActivity() {
 			val intent = Intent(this, SplitScreenActivity::class.java)
 			intent.putExtra("question_index", questionIndex)
 			intent.putIntegerArrayListExtra("questions", questions)
-			intent.putExtra("Quiz", mQuizByUser as Parcelable)
+			intent.putExtra("Quiz", mQuizByUser)
 			intent.putExtra("quiz_title", mQuizByUser.title)
 			intent.putExtra("intent_action", "launchQuestionFragment")
 

@@ -12,7 +12,6 @@ import com.telbeza.testzapp.R;
 import com.telbeza.testzapp.repository.models.Question;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -31,9 +30,9 @@ public class ResultsAdapter extends RecyclerView.Adapter<ResultsAdapter.ResultsV
 
         final ArrayList<String> options = new ArrayList<>();
         int optionNum = 1;
-        for (String option : (Collection<String>) ((HashMap) mQuestion.getOptionsMap().get(questionNumber)).values()) {
+        for (String option : mQuestion.getOptionsMap().get(questionNumber).values()) {
 
-            if (((String) mQuestion.getAnswersMap().get(questionNumber)).contains(String.valueOf(optionNum))) {
+            if (mQuestion.getAnswersMap().get(questionNumber).contains(String.valueOf(optionNum))) {
                 option = option + " \u2713";
             } else if (mUserAnswers.containsKey(questionNumber) && mUserAnswers.get(questionNumber) != null
                     && mUserAnswers.get(questionNumber).contains(String.valueOf(optionNum))) {

@@ -439,7 +439,7 @@ public class HomeScreenFragment extends BaseFragment implements Animation.Animat
 				getActivity().getContentResolver());
 		DataManager mDataManager = DataManager
 				.getInstance(getActivity().getApplicationContext());
-		ArrayList<Quiz> mUserQuizList = (ArrayList<Quiz>) questionManager
+		ArrayList<Quiz> mUserQuizList = questionManager
 				.getAllQuizesByUser(mDataManager.getUSER_ID(),
 						mDataManager.getEdition());
 		

@@ -166,7 +166,7 @@ public class RestoreService extends IntentService {
 				int isBookmarked = user_answer.getInt("isBookmarked");
 
 				if (isBookmarked == 1) {
-					AppUtils.addQuestionToBookmarks(mContext, new Integer(questionId));
+					AppUtils.addQuestionToBookmarks(mContext, questionId);
 				}
 
 				if (questionObject == null) {

@@ -2083,7 +2083,7 @@ public class QuestionFragment extends BaseFragment
     }
 
     private void updateUserAnswers(Question question, int number, int index) {
-        String text = (String) question.getOptionsMap()
+        String text = question.getOptionsMap()
                 .get(number)
                 .get(index);
         mTitleDropDownAdapter.setSelectedOptionText(number, text);

@@ -143,7 +143,7 @@ public class SplitScreenActivity extends BaseActivity implements FragmentHost, I
             mQuestions = intent.getIntegerArrayListExtra("questions");
             String mDisplayName = intent.getStringExtra("displayName");
             if (intent.hasExtra("Quiz")){
-                mQuizByUser = (Quiz) getIntent().getParcelableExtra("Quiz");
+                mQuizByUser = getIntent().getParcelableExtra("Quiz");
             }
             launchQuestionListFragmentRightSide(mQuizByUser, mQuestions, mDisplayName);
             isQuestionListFragmentOnrRightSide = true;
@@ -154,7 +154,7 @@ public class SplitScreenActivity extends BaseActivity implements FragmentHost, I
             String mDisplayName = intent.getStringExtra("displayName");
             launchFirstQuestion = intent.getBooleanExtra(String.valueOf(false), false);
             if (intent.hasExtra("Quiz")){
-                mQuizByUser = (Quiz) getIntent().getParcelableExtra("Quiz");
+                mQuizByUser = getIntent().getParcelableExtra("Quiz");
             }
             launchQuestionListFragmentLeftSide(mQuizByUser, mQuestions, mDisplayName);
             isQuestionListFragmentOnrRightSide = false;
@@ -166,7 +166,7 @@ public class SplitScreenActivity extends BaseActivity implements FragmentHost, I
             mQuestions = intent.getIntegerArrayListExtra("questions");
             int mPosition = intent.getIntExtra("question_index", 0);
 
-            mQuizByUser = (Quiz) getIntent().getParcelableExtra("Quiz");
+            mQuizByUser = getIntent().getParcelableExtra("Quiz");
             boolean isComingFromBookmark = false;
             launchQuestionFragment(mQuizByUser, mQuestions,mPosition, isComingFromBookmark, mQuizTitle,true);
         }

@@ -44,7 +44,7 @@ public class ReviewProgressDateSurferViewHolder extends RecyclerView.ViewHolder{
     }
 
     private void assignTodaysAndUserSelectedDate(){
-        dateInUsage = (Calendar) reviewProgressCurrentDateData.getUserSelectedDateDate();
+        dateInUsage = reviewProgressCurrentDateData.getUserSelectedDateDate();
         todaysDate = Calendar.getInstance();
 
         dateSelected = reviewProgressCurrentDateData.regularDateFormat.format(reviewProgressCurrentDateData.getUserSelectedDateDate().getTime());

@@ -61,7 +61,7 @@ class TargetDataProvider extends EntityDataProvider {
             String currentKey = iterator.next();
 
             try {
-                JSONObject content = (JSONObject) mTargets.getJSONObject(currentKey);
+                JSONObject content = mTargets.getJSONObject(currentKey);
                 if (content == null) continue;
 
                 final String topic = ("file://" + getTitleContentPath(

@@ -43,15 +43,15 @@ public class Title implements Parcelable {
     };
 
     public Title(Parcel in) {
-        this.mShortName = ((String) in.readString());
-        this.mCreatorId = ((String) in.readString());
-        this.mCurrentEdition = (in.readString());
-        this.mSample = ((String) in.readString());
-        this.mSKU = ((String) in.readString());
-        this.mCurrentEditionInAppProductID = ((String) in.readString());
-        this.mCurrentEditionInAppPrice = ((String) in.readString());
-        this.mCurrentEditionDisplayName = ((String) in.readString());
-        this.mMinimumVersionAndroid = ((String) in.readString());
+        this.mShortName = in.readString();
+        this.mCreatorId = in.readString();
+        this.mCurrentEdition = in.readString();
+        this.mSample = in.readString();
+        this.mSKU = in.readString();
+        this.mCurrentEditionInAppProductID = in.readString();
+        this.mCurrentEditionInAppPrice = in.readString();
+        this.mCurrentEditionDisplayName = in.readString();
+        this.mMinimumVersionAndroid = in.readString();
         this.mForceUpdate = in.readByte() != 0x00;
     }
 

@@ -214,7 +214,7 @@ public class TitleManagerService extends Service{
 					studyReminderList = new ArrayList<StudyReminder>(studyReminders.length());
 					for(int index = 0; index < studyReminders.length(); index++) {
 						StudyReminder studyReminder = new StudyReminder();
-						JSONObject studyReminderNotification = (JSONObject) studyReminders.getJSONObject(index);
+						JSONObject studyReminderNotification = studyReminders.getJSONObject(index);
 						if(studyReminderNotification.has("id")) {
 							studyReminder.setId(studyReminderNotification.getString("id"));
 						}
