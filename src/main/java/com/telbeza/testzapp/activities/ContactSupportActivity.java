@@ -249,8 +249,7 @@ public class ContactSupportActivity extends BaseActivity {
     public String getNetworkType() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm == null ? null : cm.getActiveNetworkInfo();
-        String networkType = activeNetwork == null ? "No Internet Connection" : activeNetwork.getTypeName().toLowerCase();
-        return networkType;
+        return activeNetwork == null ? "No Internet Connection" : activeNetwork.getTypeName().toLowerCase();
     }
 
     private String generateDeviceInformation(String mailBody) {

@@ -126,9 +126,7 @@ public class OptionsListRecyclerViewAdapter extends RecyclerView.Adapter<Options
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.normal_option_item, parent, false);
         optionChoiceNumerical = mContext.getResources().getBoolean(R.bool.option_choice_numerical);
-        final OptionViewHolder holder = new OptionViewHolder(view);
-
-        return holder;
+        return new OptionViewHolder(view);
     }
 
     @SuppressLint("ResourceAsColor")

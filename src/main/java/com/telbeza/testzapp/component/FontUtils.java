@@ -46,8 +46,7 @@ public class FontUtils {
      * @return the created typeface
      */
     public static Typeface getFont(Context context, String assetPath) {
-        Typeface typeface = Typeface.createFromAsset(context.getAssets(), assetPath);
-        return typeface;
+        return Typeface.createFromAsset(context.getAssets(), assetPath);
     }
 
     /**

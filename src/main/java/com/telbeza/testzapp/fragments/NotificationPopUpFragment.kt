@@ -128,8 +128,7 @@ class NotificationPopUpFragment : DialogFragment() {
     // Splits an action of the form "scheme://launchParam/link" into launch param and link
     private fun extractUrl(primaryButtonAction: String?): Pair<String, String> {
         if (primaryButtonAction != null) {
-            val s = primaryButtonAction
-            val start: Int = s.indexOf("://", 0, true) + 3
+            val start: Int = primaryButtonAction.indexOf("://", 0, true) + 3
             var end = primaryButtonAction.indexOf("/", start, false)
             if (end == -1) {
                 end = primaryButtonAction.length

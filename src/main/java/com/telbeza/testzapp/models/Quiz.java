@@ -40,8 +40,7 @@ public class Quiz implements Parcelable {
     public String[] getSubcategoriesSelectedStringArray(String selectedSectionAll) {
         if (selectedSectionAll != null) {
             if (selectedSectionAll.contains(",")) {
-                String[] txt = selectedSectionAll.split(",");
-                return txt;
+                return selectedSectionAll.split(",");
             } else {
                 return TextUtils.isEmpty(selectedSectionAll) ? new String[0] : new String[]{selectedSectionAll};
             }
@@ -86,9 +85,7 @@ public class Quiz implements Parcelable {
 
     public String[] getSelectedSectionsArray() {
 
-        String[] selectedSectionsArray = TextUtils.split(selectedSection, ",");
-
-        return selectedSectionsArray;
+        return TextUtils.split(selectedSection, ",");
 
     }
 

@@ -238,8 +238,7 @@ public class BackupService extends IntentService {
                 String[] array = string.split(",");
                 for (String item : array)
                     intArray.add(Integer.valueOf(item));
-                JSONArray json = new JSONArray(intArray);
-                return json;
+                return new JSONArray(intArray);
         }
         return new JSONArray(intArray);
     }

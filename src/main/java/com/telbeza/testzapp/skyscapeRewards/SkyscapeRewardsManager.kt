@@ -213,9 +213,7 @@ class SkyscapeRewardsManager
             var jsonString = sharedPreferances.getString(ruleName, "")
 
             val gson = Gson()
-            var rewardRuleModel: SkyscapeRewardRule = gson.fromJson(jsonString, SkyscapeRewardRule::class.java)
-
-            return rewardRuleModel
+            return gson.fromJson(jsonString, SkyscapeRewardRule::class.java)
         }
 
         fun updateRewardRuleInSharedPreferances(ruleName: String, rewardModel: SkyscapeRewardRule)
@@ -254,9 +252,7 @@ class SkyscapeRewardsManager
             val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS")
             dateFormat.timeZone = TimeZone.getTimeZone("UTC")
 
-            val formattedDate = dateFormat.format(Date())
-
-            return formattedDate
+            return dateFormat.format(Date())
         }
 
         fun showRewardsEarnedDialog(message: String, amount: String)

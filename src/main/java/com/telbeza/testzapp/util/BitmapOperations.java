@@ -160,8 +160,6 @@ public class BitmapOperations {
         paint.setColor(context.getResources().getColor(R.color.Black));
         shape.setAlpha(128);
         Drawable[] backLayer = {blrDrawable, shape};
-        LayerDrawable asset = new LayerDrawable(backLayer);
-
-        return asset;
+        return new LayerDrawable(backLayer);
     }
 }

@@ -39,8 +39,7 @@ public class DateUtils {
     Date dateObj = form.parse(date);
     calendar.setTime(dateObj);
     long dateTime = calendar.getTimeInMillis();
-    String utcDateFormat = getDateInUTC(String.valueOf(dateTime));
-    return utcDateFormat;
+    return getDateInUTC(String.valueOf(dateTime));
   }
 
   public static String convertDateToLocal(String date) throws ParseException {
@@ -53,9 +52,7 @@ public class DateUtils {
     long time = utcDateFormat.parse(date).getTime();
 
     localDateFormat.setTimeZone(TimeZone.getDefault());
-    String result = localDateFormat.format(new Date(time));
-
-    return result;
+    return localDateFormat.format(new Date(time));
   }
 
   /**
