@@ -3,6 +3,7 @@ package com.telbeza.testzapp.activities;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -385,29 +386,29 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (downloadEntity != null) {
             Log.i(TAG, "Download entity is not null ");
             int status = skyscapeDownloadManager.checkDownloadStatus();
-            if (status != 2) {
+            if (status != DownloadManager.STATUS_RUNNING) {
                 if (skyscapeDownloadManager.validateDownloadedZip()) {
-                    downloadEntity.setDownloadStatus(1);
+                    downloadEntity.setDownloadStatus(DownloadEntity.DOWNLOADED);
                 } else {
-                    downloadEntity.setDownloadStatus(2);
+                    downloadEntity.setDownloadStatus(DownloadEntity.INTERRUPTED);
                 }
             }
 
             switch (downloadEntity.getDownloadStatus()) {
 
-                case 1:
-                case 3:
+                case DownloadEntity.DOWNLOADED:
+                case DownloadEntity.EXTRACTING:
                     Log.i (TAG,"switch case:: DOWNLOADED & EXTRACTING");
                     skyscapeDownloadManager.extractTitle();
                     Log.i(TAG,"switch case:: EXTRACT_COMPLETED & INTERRUPTED");
                     break;
 
-                case 2:
-                case 5:
+                case DownloadEntity.INTERRUPTED:
+                case DownloadEntity.EXTRACT_COMPLETED:
                     Log.i(TAG,"switch case:: EXTRACT_COMPLETED & INTERRUPTED");
                     break;
 
-                case 4:
+                case DownloadEntity.DOWNLOAD_INPROGRESS:
                     Log.i(TAG,"switch case:: DOWNLOAD_INPROGRESS");
 
                     // a download is already running; only resume showing its progress
@@ -435,7 +436,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                                 public void onClick(DialogInterface dialog, int which) {
 
 
-                                    DownloadEntity downloadEntity = new DownloadEntity(0, title, 4);
+                                    DownloadEntity downloadEntity = new DownloadEntity(0, title, DownloadEntity.DOWNLOAD_INPROGRESS);
                                     PrefUtils.setCurrentDownloadEntity(downloadEntity);
 
                                     if (skyscapeDownloadManager.downloadTitle()) {
@@ -451,7 +452,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 } else {
                     Log.i(TAG,"switch case:: default :: Wifi Data Usage");
 
-                    DownloadEntity newDownloadEntity = new DownloadEntity(0, title, 4);
+                    DownloadEntity newDownloadEntity = new DownloadEntity(0, title, DownloadEntity.DOWNLOAD_INPROGRESS);
                     PrefUtils.setCurrentDownloadEntity(newDownloadEntity);
                     if (skyscapeDownloadManager.downloadTitle()) {
                         if (isPowerSaveMode) {
@@ -465,7 +466,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         else {
             Log.i(TAG, "Download entity is null");
 
-            DownloadEntity newDownloadEntity = new DownloadEntity(0, title, 4);
+            DownloadEntity newDownloadEntity = new DownloadEntity(0, title, DownloadEntity.DOWNLOAD_INPROGRESS);
             PrefUtils.setCurrentDownloadEntity(newDownloadEntity);
 
             if (ConnectionDetector.isConnected()) {

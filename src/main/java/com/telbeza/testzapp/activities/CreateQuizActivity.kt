@@ -24,6 +24,7 @@ import com.telbeza.testzapp.models.Quiz
 import com.telbeza.testzapp.question.QuestionManager
 import com.telbeza.testzapp.splitscreen.SplitScreenActivity
 import com.telbeza.testzapp.statistics.DataManager
+import com.telbeza.testzapp.util.Constants
 import com.telbeza.testzapp.util.DateUtils
 
 import java.io.Serializable
@@ -132,7 +133,7 @@ class CreateQuizActivity : AppCompatActivity() {
 			quiz.setTimedMode(true)
 			quiz.setRandomMode(true)
 			quiz.setSelectedQuizTime(createQuizSharedValuesObject.getNumberOfQuestions())
-			quiz.setAvailableQuizTime(createQuizSharedValuesObject.getNumberOfQuestions() * 60 * 1000) // In milliseconds.
+			quiz.setAvailableQuizTime(createQuizSharedValuesObject.getNumberOfQuestions() * Constants.MILLISECOND_PER_MINUTE) // In milliseconds.
 		} else {
 			quiz.setExamMode(!createQuizSharedValuesObject.getSelectedShowAsIGo())
 			quiz.setTimedMode(false)

@@ -28,6 +28,7 @@ import com.telbeza.testzapp.models.Quiz;
 import com.telbeza.testzapp.question.QuestionManager;
 import com.telbeza.testzapp.splitscreen.SplitScreenActivity;
 import com.telbeza.testzapp.statistics.DataManager;
+import com.telbeza.testzapp.util.Constants;
 import com.telbeza.testzapp.util.DateUtils;
 
 import java.text.SimpleDateFormat;
@@ -275,7 +276,7 @@ public class GetStartedActivity extends BaseActivity {
                 mQuizByUser.setQuestions(String.valueOf(mQuestionIdsForCurrentQuiz.get(0)));
                 mQuizByUser.setSelectedSection(mSectionSpinnerText);
                 mQuizByUser.setSelectedQuizTime(Integer.valueOf(mQuestionOrTimeSpinnerText));
-                mQuizByUser.setAvailableQuizTime(mQuizByUser.getSelectedQuizTime() * 60 * 1000);
+                mQuizByUser.setAvailableQuizTime(mQuizByUser.getSelectedQuizTime() * Constants.MILLISECOND_PER_MINUTE);
                 mQuizByUser.setQuizId(mQuestionManager.createQuiz(mQuizByUser));
                 startQuiz(mQuestionIdsForCurrentQuiz, mQuizByUser);
             }

@@ -19,6 +19,7 @@ import com.telbeza.testzapp.fragments.EndUserLicenseFragment
 import com.telbeza.testzapp.purchaseinformationdialog.IPurchaseInformation
 import com.telbeza.testzapp.purchaseinformationdialog.PurchaseInformationFragment
 import com.telbeza.testzapp.util.AppUtils
+import com.telbeza.testzapp.util.Constants
 import com.telbeza.testzapp.util.PrefUtils
 import com.telbeza.testzapp.util.SkyscapeAccountUtils
 
@@ -85,7 +86,7 @@ class SplashActivity : AppCompatActivity(), IPurchaseInformation {
                 }
             }
         }
-        mHandler!!.postDelayed(mRunnable!!, 1500)
+        mHandler!!.postDelayed(mRunnable!!, Constants.INTERVAL_SPLASH.toLong())
     }
 
     override fun onDestroy() {

@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat;
 import com.telbeza.testzapp.R;
 import com.telbeza.testzapp.repository.utils.FileUtils;
 import com.telbeza.testzapp.repository.utils.TitleSchemaHelper;
+import com.telbeza.testzapp.util.Constants;
 
 import java.io.File;
 import java.io.IOException;
@@ -100,7 +101,7 @@ public class VoiceNotesActivity extends Activity {
             public void run() {
                 showPopup();
             }
-        }, 500L);
+        }, Constants.DELAY_POPUP_AUDIO_RECORD);
 
         new Handler().postDelayed(new Runnable() {
 
@@ -108,7 +109,7 @@ public class VoiceNotesActivity extends Activity {
             public void run() {
                 dismissPopUp();
             }
-        }, 3000);
+        }, Constants.DURATION_POPUP_AUDIO_RECORD);
 
         mPopupView.setOnClickListener(new View.OnClickListener() {
 

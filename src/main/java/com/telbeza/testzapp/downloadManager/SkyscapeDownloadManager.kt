@@ -10,6 +10,7 @@ import android.util.Log
 import com.telbeza.testzapp.R
 import com.telbeza.testzapp.TestZappApplication
 import com.telbeza.testzapp.api.WebServiceManager
+import com.telbeza.testzapp.models.DownloadEntity
 import com.telbeza.testzapp.repository.utils.FileUtils
 import com.telbeza.testzapp.repository.utils.TitleSchemaHelper
 import com.telbeza.testzapp.repository.utils.ZipUtils
@@ -87,7 +88,7 @@ class SkyscapeDownloadManager : DownloadContract() {
         intent.putExtra(DOWNLOAD_PROGRESS, progress)
         intent.action = ACTION_DOWNLOAD_PROGRESS
         TestZappApplication.getAppContext().sendBroadcast(intent)
-        PrefUtils.getCurrentDownloadEntity().downloadStatus = 4
+        PrefUtils.getCurrentDownloadEntity().downloadStatus = DownloadEntity.DOWNLOAD_INPROGRESS
         val setting = TestZappApplication.getAppContext().getSharedPreferences(
             TestZappApplication.getAppContext().packageName,
             Context.MODE_PRIVATE
@@ -105,7 +106,7 @@ class SkyscapeDownloadManager : DownloadContract() {
         val intent = Intent()
         intent.action = ACTION_DOWNLOAD_COMPLETE
         TestZappApplication.getAppContext().sendBroadcast(intent)
-        PrefUtils.getCurrentDownloadEntity().downloadStatus = 1
+        PrefUtils.getCurrentDownloadEntity().downloadStatus = DownloadEntity.DOWNLOADED
         if (checkDownloadStatus() == DownloadManager.STATUS_RUNNING) {
             Log.i(TAG, "DownloadManager.STATUS_RUNNING")
         } else {
@@ -134,10 +135,10 @@ class SkyscapeDownloadManager : DownloadContract() {
         val intent = Intent()
         if (success) {
             intent.putExtra(EXTRACT_STATUS, EXTRACT_STATUS_COMPLETE)
-            PrefUtils.getCurrentDownloadEntity().downloadStatus = 5
+            PrefUtils.getCurrentDownloadEntity().downloadStatus = DownloadEntity.EXTRACT_COMPLETED
         } else {
             intent.putExtra(EXTRACT_STATUS, EXTRACT_STATUS_FAILED)
-            PrefUtils.getCurrentDownloadEntity().downloadStatus = 2
+            PrefUtils.getCurrentDownloadEntity().downloadStatus = DownloadEntity.INTERRUPTED
         }
         intent.action = ACTION_EXTRACT
         TestZappApplication.getAppContext().sendBroadcast(intent)
@@ -355,7 +356,7 @@ class SkyscapeDownloadManager : DownloadContract() {
             intent.putExtra(EXTRACT_STATUS, EXTRACT_STATUS_PROGRESS)
             intent.action = ACTION_EXTRACT
             TestZappApplication.getAppContext().sendBroadcast(intent)
-            PrefUtils.getCurrentDownloadEntity().downloadStatus = 3
+            PrefUtils.getCurrentDownloadEntity().downloadStatus = DownloadEntity.EXTRACTING
             val path = TestZappApplication.getAppContext().getExternalFilesDir(null)
             val filePathName = path?.path + File.separator + getEditionName() + ".zip"
             val destinationPath = TitleSchemaHelper.getTitleStorePath(
@@ -565,15 +566,15 @@ class SkyscapeDownloadManager : DownloadContract() {
         var fileExists = FileUtils.checkIfExist(filePathName)
         if (fileExists) {
             if (checkZipSize()) {
-                downloadEntity?.downloadStatus = 1
+                downloadEntity?.downloadStatus = DownloadEntity.DOWNLOADED
                 PrefUtils.setCurrentDownloadEntity(downloadEntity)
                 return true
             } else {
-                downloadEntity?.downloadStatus = 2
+                downloadEntity?.downloadStatus = DownloadEntity.INTERRUPTED
                 PrefUtils.setCurrentDownloadEntity(downloadEntity)
             }
         } else {
-            downloadEntity?.downloadStatus = 2
+            downloadEntity?.downloadStatus = DownloadEntity.INTERRUPTED
         }
         PrefUtils.setCurrentDownloadEntity(downloadEntity)
         return false

@@ -58,6 +58,7 @@ import com.telbeza.testzapp.repository.models.Topic;
 import com.telbeza.testzapp.repository.parsertasks.ParseResult;
 import com.telbeza.testzapp.statistics.DataManager;
 import com.telbeza.testzapp.util.AppUtils;
+import com.telbeza.testzapp.util.Constants;
 import com.telbeza.testzapp.util.DateUtils;
 import com.telbeza.testzapp.util.DialogUtils;
 import com.telbeza.testzapp.util.NotesUtils;
@@ -517,7 +518,7 @@ public class HierarchicalListFragment extends BaseFragment {
                 Collections.sort(questions);
                 mQuizByUser.setQuestions(TextUtils.join(",", questions));
                 mQuizByUser.setSelectedQuizTime(Integer.parseInt(quizTime));
-                mQuizByUser.setAvailableQuizTime(mQuizByUser.getSelectedQuizTime() * 60 * 1000);
+                mQuizByUser.setAvailableQuizTime(mQuizByUser.getSelectedQuizTime() * Constants.MILLISECOND_PER_MINUTE);
                 mQuizByUser.setQuizId(mQuestionManager.createQuiz(mQuizByUser));
             }
         }

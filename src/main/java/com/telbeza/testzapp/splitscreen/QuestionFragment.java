@@ -3006,15 +3006,15 @@ public class QuestionFragment extends BaseFragment
             correctAfterMultipleAttemptsStatusBannerTextview.setVisibility(View.GONE);
             incorrectStatusBannerTextview.setVisibility(View.GONE);
             if (mQuizByUser == null || !mQuizByUser.isExamMode()) {
-                if (questionStatus.getStatus() == 1) {
+                if (questionStatus.getStatus() == QuestionManager.QuestionResponseStatus.ATTEMPTED_CORRECT_ANSWER.getIndex()) {
                     correctStatusBannerTextview.setVisibility(View.VISIBLE);
                     correctAfterMultipleAttemptsStatusBannerTextview.setVisibility(View.GONE);
                     incorrectStatusBannerTextview.setVisibility(View.GONE);
-                } else if (questionStatus.getStatus() == 2) {
+                } else if (questionStatus.getStatus() == QuestionManager.QuestionResponseStatus.ATTEMPTED_CORRECT_ANSWER_MULTIPLE_ATTEMPTS.getIndex()) {
                     correctStatusBannerTextview.setVisibility(View.GONE);
                     correctAfterMultipleAttemptsStatusBannerTextview.setVisibility(View.VISIBLE);
                     incorrectStatusBannerTextview.setVisibility(View.GONE);
-                } else if (questionStatus.getStatus() == 3) {
+                } else if (questionStatus.getStatus() == QuestionManager.QuestionResponseStatus.ATTEMPTED_WRONG_ANSWER.getIndex()) {
                     correctStatusBannerTextview.setVisibility(View.GONE);
                     correctAfterMultipleAttemptsStatusBannerTextview.setVisibility(View.GONE);
                     incorrectStatusBannerTextview.setVisibility(View.VISIBLE);
@@ -3219,7 +3219,7 @@ public class QuestionFragment extends BaseFragment
                 if (questionStatus == null) {
                     return false;
                 } else {
-                    if (questionStatus.getStatus() == 0) {
+                    if (questionStatus.getStatus() == QuestionManager.QuestionResponseStatus.UNATTEMPTED.getIndex()) {
                         return false;
                     }
                 }

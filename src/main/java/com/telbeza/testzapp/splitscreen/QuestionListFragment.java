@@ -431,7 +431,7 @@ public class QuestionListFragment extends BaseFragment implements QuestionsAdapt
             for (int i = 0; i < mQuestions.size(); i++) {
                 int questionID = mQuestions.get(i);
                 QuestionStatus questionStatus = mQuestionManager.getStatusOfQuestion(USER_ID, mEdition, questionID);
-                if (null == questionStatus || questionStatus.getStatus() == 0) {
+                if (null == questionStatus || questionStatus.getStatus() == QuestionManager.QuestionResponseStatus.UNATTEMPTED.getIndex()) {
                     return quizStatus;
                 }
             }

@@ -3,6 +3,7 @@ package com.telbeza.testzapp.util;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -84,7 +85,7 @@ public class AppUtils {
      * @return boolean: true or false
      */
     public static boolean isServiceRunning() {
-        return new SkyscapeDownloadManager().checkDownloadStatus() == 2?true:false;
+        return new SkyscapeDownloadManager().checkDownloadStatus() == DownloadManager.STATUS_RUNNING;
     }
 
     public static String getSecureAndroidId(Context context){
