@@ -29,7 +29,6 @@ public class CatalogImagesUpdateService extends JobIntentService {
 
     private String mZipFileLocation;
     private String mZipFileName;
-    private boolean mZipExtracted;
 
     @Override
     protected void onHandleWork(Intent intent) {
@@ -49,21 +48,21 @@ public class CatalogImagesUpdateService extends JobIntentService {
     }
 
     private void downloadCatalogImages(){
-        mZipExtracted = false;
         downloadCatalogImagesZip();
-        extractAndDeleteZip();
-        if(mZipExtracted)
+        if(extractAndDeleteZip())
             downloadCatalogImagesManifest();
     }
 
-    private void extractAndDeleteZip(){
+    private boolean extractAndDeleteZip(){
+        boolean extracted = false;
         try{
             ZipUtils.unzip(CatalogImagesUpdateService.this, mZipFileLocation + File.separator + mZipFileName, mZipFileLocation);
-            mZipExtracted = true;
+            extracted = true;
             FileUtils.deleteFile(mZipFileLocation + File.separator + mZipFileName);
         }catch(Exception e){
             e.printStackTrace();
         }
+        return extracted;
     }
 
     private void downloadCatalogImagesManifest(){
