@@ -142,11 +142,10 @@ public class CustomResultActivity extends BaseActivity {
             List<String> second_picker_list = secondPickerItems.get(selectedItemFromFirstPicker);
             List<String> secondData = new ArrayList<>();
             for (String secondPickItem : second_picker_list) {
-                String rawSecondPickItem = secondPickItem;
+                List<Integer> questionList = getSecondPickerQuestions(secondPickItem);
                 // Replace underscores with spaces
                 secondPickItem = secondPickItem.replace("_", " ");
                 secondData.add(secondPickItem);
-                List<Integer> questionList = getSecondPickerQuestions(rawSecondPickItem);
                 myFilterList.put(secondPickItem, questionList);
             }
             mResultFilterAdapter = new ResultFilterAdapter(CustomResultActivity.this, secondData, myFilterList);
