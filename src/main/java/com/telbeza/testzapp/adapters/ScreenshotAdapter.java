@@ -42,9 +42,9 @@ public class ScreenshotAdapter extends ArrayAdapter {
                 holder.screenshot = (ImageView) view.findViewById(R.id.screenshot);
                 holder.screenshot.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 holder.screenshot.setPadding(8, 8, 8, 8);
-                holder.screenshot.setImageBitmap(decodeUri(mContext, mScreenShotUri.get(position), 150));
                 holder.remove = (ImageView) view.findViewById(R.id.screenshot_remove);
                 view.setTag(holder);
+                holder.screenshot.setImageBitmap(decodeUri(mContext, mScreenShotUri.get(position), 150));
             }
             // View was recycled; reuse its holder
             else {

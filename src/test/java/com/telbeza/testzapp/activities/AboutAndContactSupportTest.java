@@ -6,15 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.telbeza.testzapp.HomeFixture;
 import com.telbeza.testzapp.R;
 import com.telbeza.testzapp.repository.utils.TitleSchemaHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +63,29 @@ public class AboutAndContactSupportTest {
         assertTrue(body, body.startsWith("The timer stops when I turn the phone.\nAdditional Information:"));
         assertTrue(body, body.contains("Device Id: 5f3a9c0d1e2b4a67\n"));
         assertTrue(support.isFinishing());
+    }
+
+    @Test
+    public void aScreenshotThatCannotBeOpenedLeavesTheOthersRemovable() throws Exception {
+        HomeActivity home = HomeFixture.startHome();
+        ContactSupportActivity support = openFromDrawer(home, 6, "Contact Support", ContactSupportActivity.class);
+        support.findViewById(R.id.upload_screenshots).performClick();
+        Intent picker = shadowOf(support).getNextStartedActivityForResult().intent;
+        File picture = new File(support.getCacheDir(), "timer.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent picked = new Intent();   // the first picture was deleted after it was picked
+        picked.setClipData(new ClipData("Select Picture", new String[]{"image/png"},
+                new ClipData.Item(Uri.fromFile(new File(support.getCacheDir(), "deleted.png")))));
+        picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(picture)));
+        shadowOf(support).receiveResult(picker, Activity.RESULT_OK, picked);
+        HomeFixture.settle();
+
+        GridView screenshots = support.findViewById(R.id.screenshots_grid);
+        screenshots.getChildAt(1).findViewById(R.id.screenshot_remove).performClick();
+        HomeFixture.settle();
+        assertEquals(1, screenshots.getChildCount());
     }
 
     /** Taps the drawer item and starts the activity it asks for. */
