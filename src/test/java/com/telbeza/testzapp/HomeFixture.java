@@ -20,6 +20,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -72,6 +75,15 @@ public final class HomeFixture {
         ListView drawer = home.findViewById(R.id.settings_list);
         assertEquals(label, drawer.getAdapter().getItem(position).toString());
         drawer.performItemClick(drawer.getAdapter().getView(position, null, drawer), position, position);
+    }
+
+    /** Keeps the account's backup on the server, as an earlier device left it, with none of the progress the app reads. */
+    public static void keepBackupOnServer(HomeActivity home, String customerId) throws Exception {
+        HttpURLConnection backup = (HttpURLConnection) new URL("https://backup.example/api/studentreports").openConnection();
+        backup.setDoOutput(true);
+        backup.getOutputStream().write(("{\"customerId\":\"" + customerId + "\",\"productKey\":\""
+                + home.getString(R.string.product_key_name) + "\"}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, backup.getResponseCode());
     }
 
     /** Idles the main looper until the condition holds (background work and the stand-in post back to it). */

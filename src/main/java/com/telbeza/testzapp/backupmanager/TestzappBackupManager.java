@@ -637,6 +637,7 @@ public class TestzappBackupManager extends BackupManager {
                     (TestZappApplication.getAppContext()).getEdition());
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
 
     }

@@ -40,12 +40,7 @@ public class SignInTest {
     @Test
     public void signsInFromTheDrawerAndHomeShowsTheUserAndOffersTheBackup() throws Exception {
         HomeActivity home = HomeFixture.startHome();
-        // the account's backup, kept on the server from an earlier device
-        HttpURLConnection backup = (HttpURLConnection) new URL("https://backup.example/api/studentreports").openConnection();
-        backup.setDoOutput(true);
-        backup.getOutputStream().write(("{\"customerId\":\"1001\",\"productKey\":\""
-                + home.getString(R.string.product_key_name) + "\"}").getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, backup.getResponseCode());
+        HomeFixture.keepBackupOnServer(home, "1001");
         LoginActivity login = openSignIn(home);
         ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
 

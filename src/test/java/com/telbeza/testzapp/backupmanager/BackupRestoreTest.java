@@ -63,6 +63,17 @@ public class BackupRestoreTest {
         assertEquals("6", ((TextView) home.findViewById(R.id.unattempted_count)).getText().toString());
     }
 
+    @Test
+    public void restoringABackupItCannotReadSaysItFailed() throws Exception {
+        PrefUtils.markSkyscapeAccountLinkStatus(true);
+        PrefUtils.setSkyscapeCustomerId("1001");
+        HomeActivity home = HomeFixture.startHome();
+        HomeFixture.keepBackupOnServer(home, "1001");
+
+        tapDrawerItem(home, 2, "Restore");
+        assertEquals(home.getString(R.string.restore_fail_msg), messageOf(awaitAnswer()));
+    }
+
     private static void tapDrawerItem(HomeActivity home, int position, String label) {
         ShadowAlertDialog.reset();
         HomeFixture.tapDrawerItem(home, position, label);
