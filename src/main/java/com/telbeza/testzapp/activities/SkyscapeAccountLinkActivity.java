@@ -35,6 +35,11 @@ public class SkyscapeAccountLinkActivity extends BaseActivity{
 			setResult(1, resultData);
 			finish();
 		}
+		else {
+			setContentView(R.layout.activity_skyscape_act_link);
+			initViews();
+			setButtonActions();
+		}
 	}
 
 	private void initViews() {
