@@ -31,8 +31,8 @@ public class BaseAdapter {
 
 		//any selected position cant be greater then the count -1
 
-		if (selectedPosition >= itemCount) {
-			selectedPosition = itemCount - 1;
+		if (items != null && selectedPosition >= items.length) {
+			selectedPosition = items.length - 1;
 		}
 
 		for (int i = 0; i < itemCount; i++) {
