@@ -1,6 +1,8 @@
 package com.telbeza.testzapp.repository.models;
 
-public class StudyReminder {
+import java.io.Serializable;
+
+public class StudyReminder implements Serializable {
 
     private String id;
 

@@ -53,6 +53,14 @@ public class Title implements Parcelable {
         this.mCurrentEditionDisplayName = in.readString();
         this.mMinimumVersionAndroid = in.readString();
         this.mForceUpdate = in.readByte() != 0x00;
+        this.mEditions = in.readArrayList(Edition.class.getClassLoader());
+        this.mMediaURL = in.readString();
+        this.mInAppSubHeader = in.readString();
+        this.notificationData = in.readArrayList(StudyReminder.class.getClassLoader());
+        this.mTermsAndConditions = in.readString();
+        this.mInAppHeader = in.readString();
+        this.mInAppSubscriptions = in.readArrayList(InAppSubscription.class.getClassLoader());
+        this.mFeatureList = in.createStringArrayList();
     }
 
     @Override
@@ -72,6 +80,14 @@ public class Title implements Parcelable {
         dest.writeString(mCurrentEditionDisplayName);
         dest.writeString(mMinimumVersionAndroid);
         dest.writeByte((byte) (mForceUpdate ? 0x01 : 0x00));
+        dest.writeList(mEditions);
+        dest.writeString(mMediaURL);
+        dest.writeString(mInAppSubHeader);
+        dest.writeList(notificationData);
+        dest.writeString(mTermsAndConditions);
+        dest.writeString(mInAppHeader);
+        dest.writeList(mInAppSubscriptions);
+        dest.writeStringList(mFeatureList);
     }
 
     public String getShortName() {
