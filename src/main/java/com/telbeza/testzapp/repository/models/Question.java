@@ -3,6 +3,7 @@ package com.telbeza.testzapp.repository.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,6 +59,17 @@ public class Question implements Parcelable {
         mComplexity = in.readString();
         mTypeId = in.readString();
         secondary_Id = in.readString();
+        mIsNumbering = in.readByte() != 0;
+        mQuestions = in.readHashMap(null);
+        mAnswers = in.readHashMap(null);
+        mOptions = in.readHashMap(null);
+        mOptionsMap = in.readHashMap(null);
+        mOptionsLHS = in.readHashMap(null);
+        mOptionsRHS = in.readHashMap(null);
+        mPlaceHolder = in.createStringArrayList();
+        mOptionsTables = in.readArrayList(OptionsTable.class.getClassLoader());
+        mDisableOptionIndices = in.readArrayList(null);
+        mNumberOfOptionsTables = in.readInt();
     }
 
     @Override
@@ -79,6 +91,17 @@ public class Question implements Parcelable {
         dest.writeString(mComplexity);
         dest.writeString(mTypeId);
         dest.writeString(secondary_Id);
+        dest.writeByte((byte) (mIsNumbering ? 1 : 0));
+        dest.writeMap(mQuestions);
+        dest.writeMap(mAnswers);
+        dest.writeMap(mOptions);
+        dest.writeMap(mOptionsMap);
+        dest.writeMap(mOptionsLHS);
+        dest.writeMap(mOptionsRHS);
+        dest.writeStringList(mPlaceHolder);
+        dest.writeList(mOptionsTables);
+        dest.writeList(mDisableOptionIndices);
+        dest.writeInt(mNumberOfOptionsTables);
     }
 
     @Override
@@ -292,7 +315,7 @@ public class Question implements Parcelable {
     }
 
 
-    public static class OptionsTable {
+    public static class OptionsTable implements Serializable {
 
         private List<Integer> mdisableOptionIndices;
         private boolean mIsParagraph;
